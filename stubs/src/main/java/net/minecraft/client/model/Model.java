@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's model, posed from a render state.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public abstract class Model<S> {
+    protected final ModelPart root;
+
+    protected Model(ModelPart root) {
+        this.root = root;
+    }
+}

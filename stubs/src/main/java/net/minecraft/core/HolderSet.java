@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's holder set.
+package net.minecraft.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.tags.TagKey;
+
+public interface HolderSet<T> {
+    List<Holder<T>> contents();
+
+    default int size() {
+        return contents().size();
+    }
+
+    default boolean contains(Holder<T> holder) {
+        return contents().stream().anyMatch(member -> member.is(holder));
+    }
+
+    static <T> HolderSet<T> direct(List<Holder<T>> holders) {
+        return () -> holders;
+    }
+
+    class Named<T> implements HolderSet<T> {
+        private final TagKey<T> key;
+        final List<Holder<T>> contents = new ArrayList<>();
+
+        Named(TagKey<T> key) {
+            this.key = key;
+        }
+
+        public TagKey<T> key() {
+            return key;
+        }
+
+        public List<Holder<T>> contents() {
+            return contents;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+// Stand-in for Minecraft's data pack loading: block and item tags, enchantments and enchantment tags from data/ on the classpath.
+package net.minecraft.server.packs;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantment;
+
+public class DataPacks {
+    public static RegistryAccess load() {
+        EntityType.getKey(EntityType.PLAYER);
+        BuiltInRegistries.ITEM.getKey(Items.AIR);
+        loadTags(BuiltInRegistries.BLOCK, "block");
+        loadTags(BuiltInRegistries.ITEM, "item");
+        Registry<Enchantment> enchantments = new Registry<>(Registries.ENCHANTMENT);
+        ClasspathResources.find("data", ".json", (path, reader) -> {
+            String[] parts = path.split("/", 4);
+            if (parts[2].equals("enchantment")) {
+                JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+                JsonElement description = json.get("description");
+                enchantments.register(id(parts[1], parts[3]), new Enchantment(
+                        description.isJsonObject() ? Component.translatable(description.getAsJsonObject().get("translate").getAsString()) : Component.literal(description.getAsString()),
+                        holderSet(BuiltInRegistries.ITEM, json.get("supported_items")),
+                        json.get("max_level").getAsInt(),
+                        holderSet(enchantments, json.get("exclusive_set"))));
+            }
+        });
+        loadTags(enchantments, "enchantment");
+        RegistryAccess access = new RegistryAccess();
+        access.add(enchantments);
+        return access;
+    }
+
+    private static Identifier id(String namespace, String file) {
+        return Identifier.fromNamespaceAndPath(namespace, file.substring(0, file.length() - 5));
+    }
+
+    private static <T> HolderSet<T> holderSet(Registry<T> registry, JsonElement json) {
+        List<Holder<T>> holders = new ArrayList<>();
+        if (json != null && !json.isJsonArray() && json.getAsString().startsWith("#")) {
+            return registry.getOrCreateTag(TagKey.create(registry.key(), Identifier.tryParse(json.getAsString().substring(1))));
+        }
+        if (json != null) {
+            (json.isJsonArray() ? json.getAsJsonArray().asList() : List.of(json)).forEach(entry -> holders.add(registry.getOrCreateHolder(Identifier.tryParse(entry.getAsString()))));
+        }
+        return HolderSet.direct(holders);
+    }
+
+    /** Reads every data/<ns>/tags/<folder>/<name>.json, merging files of one tag, then binds each tag with nested tags expanded. */
+    private static <T> void loadTags(Registry<T> registry, String folder) {
+        Map<Identifier, List<String>> entries = new LinkedHashMap<>();
+        ClasspathResources.find("data", ".json", (path, reader) -> {
+            String[] parts = path.split("/", 5);
+            if (parts.length == 5 && parts[2].equals("tags") && parts[3].equals(folder)) {
+                JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")
+                        .forEach(value -> entries.computeIfAbsent(id(parts[1], parts[4]), key -> new ArrayList<>()).add(value.getAsString()));
+            }
+        });
+        entries.keySet().forEach(tag -> registry.bindTag(TagKey.create(registry.key(), tag), resolve(registry, entries, tag)));
+    }
+
+    private static <T> List<Holder<T>> resolve(Registry<T> registry, Map<Identifier, List<String>> entries, Identifier tag) {
+        List<Holder<T>> members = new ArrayList<>();
+        for (String entry : entries.getOrDefault(tag, List.of())) {
+            Identifier id = Identifier.tryParse(entry.replace("#", ""));
+            if (entry.startsWith("#")) {
+                members.addAll(resolve(registry, entries, id));
+            } else if (registry.getValue(id) == null) {
+                throw new IllegalStateException("Tag " + tag + " names unknown entry " + entry);
+            } else {
+                members.add(registry.getOrCreateHolder(id));
+            }
+        }
+        return members;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's damage source: the direct entity and the one credited.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public record DamageSource(String type, Entity getDirectEntity, Entity getEntity) {
+}

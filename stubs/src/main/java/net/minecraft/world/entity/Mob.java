@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's mob: a living entity that rewards XP when killed.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class Mob extends LivingEntity {
+    public int xpReward = 5;
+
+    public Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    protected int getExperienceReward() {
+        return xpReward;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's player inventory: 36 slots, the first 9 the hotbar.
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory implements Container {
+    private final ItemStack[] items = new ItemStack[36];
+    public int selected;
+    public final Player player;
+
+    public Inventory(Player player) {
+        this.player = player;
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    public int getContainerSize() {
+        return items.length;
+    }
+
+    public ItemStack getItem(int slot) {
+        return items[slot];
+    }
+
+    public void setItem(int slot, ItemStack stack) {
+        items[slot] = stack;
+    }
+
+    public ItemStack getSelectedItem() {
+        return items[selected];
+    }
+
+    /** Merges into matching stacks, then fills empty slots; returns false when something is left over. */
+    public boolean add(ItemStack stack) {
+        for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
+            for (int slot = 0; slot < items.length && !stack.isEmpty(); slot++) {
+                ItemStack existing = items[slot];
+                if (pass == 0 && !existing.isEmpty() && ItemStack.isSameItemSameComponents(existing, stack)) {
+                    int moved = Math.min(stack.getCount(), existing.getMaxStackSize() - existing.getCount());
+                    existing.grow(moved);
+                    stack.shrink(moved);
+                } else if (pass == 1 && existing.isEmpty()) {
+                    items[slot] = stack.split(stack.getCount());
+                }
+            }
+        }
+        return stack.isEmpty();
+    }
+
+    public void placeItemBackInInventory(ItemStack stack) {
+        if (!add(stack)) {
+            player.level().addFreshEntity(new ItemEntity(player.level(), player.getX(), player.getY(), player.getZ(), stack));
+        }
+    }
+}

@@ -1,0 +1,151 @@
+// Stand-in for Minecraft's item stack: item, count, damage and enchantments.
+package net.minecraft.world.item;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.world.level.block.state.BlockState;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
+
+    private Item item;
+    private int count;
+    private int damage;
+    private final Map<Holder<Enchantment>, Integer> enchantments = new LinkedHashMap<>();
+
+    public ItemStack(Item item) {
+        this(item, 1);
+    }
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public Item getItem() {
+        return isEmpty() ? Items.AIR : item;
+    }
+
+    public boolean isEmpty() {
+        return item == Items.AIR || count <= 0;
+    }
+
+    public int getCount() {
+        return isEmpty() ? 0 : count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void grow(int amount) {
+        count += amount;
+    }
+
+    public void shrink(int amount) {
+        count -= amount;
+    }
+
+    public int getMaxStackSize() {
+        return item.properties.maxStackSize;
+    }
+
+    public int getDamageValue() {
+        return damage;
+    }
+
+    public ItemStack copy() {
+        return copyWithCount(count);
+    }
+
+    public ItemStack copyWithCount(int newCount) {
+        if (isEmpty()) {
+            return EMPTY;
+        }
+        ItemStack copy = new ItemStack(item, newCount);
+        copy.damage = damage;
+        copy.enchantments.putAll(enchantments);
+        return copy;
+    }
+
+    public ItemStack transmuteCopy(Item newItem) {
+        ItemStack copy = copy();
+        copy.item = newItem;
+        return copy;
+    }
+
+    public ItemStack split(int amount) {
+        ItemStack part = copyWithCount(Math.min(amount, count));
+        shrink(part.getCount());
+        return part;
+    }
+
+    public boolean is(Item other) {
+        return getItem() == other;
+    }
+
+    public boolean is(TagKey<Item> tag) {
+        return BuiltInRegistries.ITEM.wrapAsHolder(getItem()).is(tag);
+    }
+
+    public ItemEnchantments getEnchantments() {
+        return new ItemEnchantments(enchantments);
+    }
+
+    public void enchant(Holder<Enchantment> enchantment, int level) {
+        enchantments.put(enchantment, level);
+    }
+
+    public boolean canApplyAtEnchantingTable(Holder<Enchantment> enchantment) {
+        return enchantment.value().getSupportedItems().contains(BuiltInRegistries.ITEM.wrapAsHolder(getItem()));
+    }
+
+    public boolean isCorrectToolForDrops(BlockState state) {
+        return item.properties.mineable != null && state.is(item.properties.mineable);
+    }
+
+    public float getDestroySpeed(BlockState state) {
+        return isCorrectToolForDrops(state) ? item.properties.miningSpeed : 1.0F;
+    }
+
+    public void consume(int amount, LivingEntity entity) {
+        if (entity == null || !entity.hasInfiniteMaterials()) {
+            shrink(amount);
+        }
+    }
+
+    public void hurtAndBreak(int amount, ServerLevel level, ServerPlayer player, Consumer<Item> onBroken) {
+        if (item.properties.maxDamage <= 0 || player != null && player.hasInfiniteMaterials()) {
+            return;
+        }
+        damage += amount;
+        if (damage >= item.properties.maxDamage) {
+            Item broken = item;
+            shrink(1);
+            onBroken.accept(broken);
+        }
+    }
+
+    public static boolean isSameItem(ItemStack a, ItemStack b) {
+        return a.getItem() == b.getItem();
+    }
+
+    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
+        return isSameItem(a, b) && a.damage == b.damage && a.enchantments.equals(b.enchantments);
+    }
+
+    @Override
+    public String toString() {
+        return getCount() + " " + getItem() + (enchantments.isEmpty() ? "" : " " + getEnchantments());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge's global event bus; the loader sets a fresh one each load.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public class MinecraftForge {
+    public static EventBus EVENT_BUS = new EventBus();
+}

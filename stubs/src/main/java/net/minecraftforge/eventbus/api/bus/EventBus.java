@@ -1,0 +1,38 @@
+// Stand-in for Forge's event bus: static listener methods, matched by the event's type.
+package net.minecraftforge.eventbus.api.bus;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
+
+public class EventBus {
+    private final List<Method> listeners = new ArrayList<>();
+
+    public void register(Class<?> subscriber) {
+        for (Method method : subscriber.getDeclaredMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) && method.getParameterCount() == 1) {
+                method.setAccessible(true);
+                listeners.add(method);
+            }
+        }
+    }
+
+    public <T> T post(T event) {
+        for (Method listener : List.copyOf(listeners)) {
+            if (listener.getParameterTypes()[0].isInstance(event)) {
+                try {
+                    listener.invoke(null, event);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause() instanceof RuntimeException runtime ? runtime : new IllegalStateException(e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return event;
+    }
+}

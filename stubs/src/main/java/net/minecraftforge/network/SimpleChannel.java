@@ -1,0 +1,80 @@
+// Stand-in for Forge's simple channel: encodes a message, decodes a new one and runs its handler on the receiving side.
+package net.minecraftforge.network;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.network.CustomPayloadEvent;
+
+public class SimpleChannel {
+    private final Identifier name;
+    private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
+
+    public SimpleChannel(Identifier name) {
+        this.name = name;
+    }
+
+    public Identifier getName() {
+        return name;
+    }
+
+    public <MSG> MessageBuilder<MSG> messageBuilder(Class<MSG> type, NetworkDirection direction) {
+        return new MessageBuilder<>(this, type, direction);
+    }
+
+    public boolean isRegistered(Class<?> type, NetworkDirection direction) {
+        return messages.containsKey(type) && messages.get(type).direction == direction;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <MSG> void send(MSG message, PacketDistributor.PacketTarget target) {
+        MessageBuilder<MSG> builder = (MessageBuilder<MSG>) messages.get(message.getClass());
+        if (builder == null || builder.direction != target.direction()) {
+            throw new IllegalArgumentException("Unregistered message " + message.getClass().getName() + " for " + target.direction());
+        }
+        FriendlyByteBuf buf = new FriendlyByteBuf();
+        builder.encoder.accept(message, buf);
+        MSG received = builder.decoder.apply(buf);
+        builder.handler.accept(received, new CustomPayloadEvent.Context((ServerPlayer) Minecraft.getInstance().player));
+    }
+
+    public static class MessageBuilder<MSG> {
+        private final SimpleChannel channel;
+        private final Class<MSG> type;
+        private final NetworkDirection direction;
+        private BiConsumer<MSG, FriendlyByteBuf> encoder;
+        private Function<FriendlyByteBuf, MSG> decoder;
+        private BiConsumer<MSG, CustomPayloadEvent.Context> handler;
+
+        private MessageBuilder(SimpleChannel channel, Class<MSG> type, NetworkDirection direction) {
+            this.channel = channel;
+            this.type = type;
+            this.direction = direction;
+        }
+
+        public MessageBuilder<MSG> encoder(BiConsumer<MSG, FriendlyByteBuf> encoder) {
+            this.encoder = encoder;
+            return this;
+        }
+
+        public MessageBuilder<MSG> decoder(Function<FriendlyByteBuf, MSG> decoder) {
+            this.decoder = decoder;
+            return this;
+        }
+
+        public MessageBuilder<MSG> consumerMainThread(BiConsumer<MSG, CustomPayloadEvent.Context> handler) {
+            this.handler = handler;
+            return this;
+        }
+
+        public void add() {
+            channel.messages.put(type, this);
+        }
+    }
+}
