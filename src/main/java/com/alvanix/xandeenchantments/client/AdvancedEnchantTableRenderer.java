@@ -4,7 +4,6 @@ import com.alvanix.xandeenchantments.block.AdvancedEnchantmentTableBlockEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.model.BookModel;
-import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -15,10 +14,9 @@ import org.joml.Quaternionf;
  * Draws the floating book above the table, posed from the block entity's animation state.
  */
 public class AdvancedEnchantTableRenderer implements BlockEntityRenderer<AdvancedEnchantmentTableBlockEntity> {
-    private final BookModel bookModel;
+    private final BookModel bookModel = new BookModel();
 
     public AdvancedEnchantTableRenderer(BlockEntityRendererProvider.Context context) {
-        this.bookModel = new BookModel(context.bakeLayer(ModelLayers.BOOK));
     }
 
     @Override

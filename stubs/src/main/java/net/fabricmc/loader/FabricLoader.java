@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: reads fabric.mod.json and runs each main entry point.
+// Stand-in for Fabric Loader.
 package net.fabricmc.loader;
 
 import com.google.gson.JsonObject;

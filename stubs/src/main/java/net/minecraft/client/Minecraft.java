@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its level, its player (the integrated server's own) and the open screen.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's registry: holders by id, values, and bound tags.
+// Stand-in for Minecraft's registry.
 package net.minecraft.core;
 
 import java.util.LinkedHashMap;

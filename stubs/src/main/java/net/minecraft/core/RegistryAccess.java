@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's registry access: the registries a world sees.
+// Stand-in for Minecraft's registry access.
 package net.minecraft.core;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's language table: every assets/<ns>/lang/en_us.json on the classpath.
+// Stand-in for Minecraft's language table.
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;

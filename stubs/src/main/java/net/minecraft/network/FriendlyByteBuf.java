@@ -1,54 +1,33 @@
-// Stand-in for Minecraft's packet buffer: bytes written, then read back in order.
+// Stand-in for Minecraft's packet buffer.
 package net.minecraft.network;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 public class FriendlyByteBuf {
-    private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    private final DataOutputStream out = new DataOutputStream(bytes);
-    private DataInputStream in;
+    private final ByteBuffer bytes = ByteBuffer.allocate(32767);
+    private boolean reading;
 
     public void writeUtf(String text) {
-        try {
-            out.writeUTF(text);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        byte[] utf8 = text.getBytes(StandardCharsets.UTF_8);
+        bytes.putInt(utf8.length).put(utf8);
     }
 
     public void writeInt(int value) {
-        try {
-            out.writeInt(value);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        bytes.putInt(value);
     }
 
     public String readUtf() {
-        try {
-            return input().readUTF();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        byte[] utf8 = new byte[readInt()];
+        bytes.get(utf8);
+        return new String(utf8, StandardCharsets.UTF_8);
     }
 
     public int readInt() {
-        try {
-            return input().readInt();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        if (!reading) {
+            bytes.flip();
+            reading = true;
         }
-    }
-
-    private DataInputStream input() {
-        if (in == null) {
-            in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
-        }
-        return in;
+        return bytes.getInt();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's sound events: the one the mod plays.
+// Stand-in for Minecraft's sound events.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's statistics: the one the mod awards.
+// Stand-in for Minecraft's statistics.
 package net.minecraft.stats;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's random source; a run can seed it.
+// Stand-in for Minecraft's random source.
 package net.minecraft.util;
 
 import java.util.Random;

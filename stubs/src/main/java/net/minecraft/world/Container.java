@@ -14,12 +14,6 @@ public interface Container {
         return 99;
     }
 
-    default ItemStack removeItem(int slot, int amount) {
-        ItemStack taken = getItem(slot).split(amount);
-        setChanged();
-        return taken;
-    }
-
     default ItemStack removeItemNoUpdate(int slot) {
         ItemStack stack = getItem(slot);
         setItem(slot, ItemStack.EMPTY);

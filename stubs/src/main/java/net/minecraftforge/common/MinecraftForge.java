@@ -1,4 +1,4 @@
-// Stand-in for Forge's global event bus; the loader sets a fresh one each load.
+// Stand-in for Forge's global event bus.
 package net.minecraftforge.common;
 
 import net.minecraftforge.eventbus.api.bus.EventBus;

@@ -3,13 +3,7 @@ package net.minecraftforge.network;
 
 import net.minecraft.resources.Identifier;
 
-public class ChannelBuilder {
-    private final Identifier name;
-
-    private ChannelBuilder(Identifier name) {
-        this.name = name;
-    }
-
+public record ChannelBuilder(Identifier name) {
     public static ChannelBuilder named(Identifier name) {
         return new ChannelBuilder(name);
     }

@@ -1,14 +1,8 @@
-// Stand-in for Forge's packet targets: the server.
+// Stand-in for Forge's packet targets.
 package net.minecraftforge.network;
 
-public class PacketDistributor {
+public record PacketDistributor(NetworkDirection direction) {
     public static final PacketDistributor SERVER = new PacketDistributor(NetworkDirection.PLAY_TO_SERVER);
-
-    private final NetworkDirection direction;
-
-    private PacketDistributor(NetworkDirection direction) {
-        this.direction = direction;
-    }
 
     public PacketTarget noArg() {
         return new PacketTarget(direction);

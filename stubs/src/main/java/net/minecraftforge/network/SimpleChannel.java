@@ -1,4 +1,4 @@
-// Stand-in for Forge's simple channel: encodes a message, decodes a new one and runs its handler on the receiving side.
+// Stand-in for Forge's simple channel.
 package net.minecraftforge.network;
 
 import java.util.HashMap;
@@ -25,11 +25,7 @@ public class SimpleChannel {
     }
 
     public <MSG> MessageBuilder<MSG> messageBuilder(Class<MSG> type, NetworkDirection direction) {
-        return new MessageBuilder<>(this, type, direction);
-    }
-
-    public boolean isRegistered(Class<?> type, NetworkDirection direction) {
-        return messages.containsKey(type) && messages.get(type).direction == direction;
+        return new MessageBuilder<>(type, direction);
     }
 
     @SuppressWarnings("unchecked")
@@ -40,20 +36,17 @@ public class SimpleChannel {
         }
         FriendlyByteBuf buf = new FriendlyByteBuf();
         builder.encoder.accept(message, buf);
-        MSG received = builder.decoder.apply(buf);
-        builder.handler.accept(received, new CustomPayloadEvent.Context((ServerPlayer) Minecraft.getInstance().player));
+        builder.handler.accept(builder.decoder.apply(buf), new CustomPayloadEvent.Context((ServerPlayer) Minecraft.getInstance().player));
     }
 
-    public static class MessageBuilder<MSG> {
-        private final SimpleChannel channel;
+    public class MessageBuilder<MSG> {
         private final Class<MSG> type;
         private final NetworkDirection direction;
         private BiConsumer<MSG, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, MSG> decoder;
         private BiConsumer<MSG, CustomPayloadEvent.Context> handler;
 
-        private MessageBuilder(SimpleChannel channel, Class<MSG> type, NetworkDirection direction) {
-            this.channel = channel;
+        private MessageBuilder(Class<MSG> type, NetworkDirection direction) {
             this.type = type;
             this.direction = direction;
         }
@@ -74,7 +67,7 @@ public class SimpleChannel {
         }
 
         public void add() {
-            channel.messages.put(type, this);
+            messages.put(type, this);
         }
     }
 }

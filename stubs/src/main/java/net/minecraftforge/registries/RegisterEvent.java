@@ -7,13 +7,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-public class RegisterEvent {
-    private final Registry<?> registry;
-
-    public RegisterEvent(Registry<?> registry) {
-        this.registry = registry;
-    }
-
+public record RegisterEvent(Registry<?> registry) {
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> key, Consumer<RegisterHelper<T>> consumer) {
         if (registry.key().equals(key)) {
@@ -21,7 +15,6 @@ public class RegisterEvent {
         }
     }
 
-    @FunctionalInterface
     public interface RegisterHelper<T> {
         void register(Identifier id, T value);
     }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's GUI drawing: records the texts, fills, textures and tooltip drawn, clipped to the scissor box.
+// Stand-in for Minecraft's GUI drawing.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,13 +20,8 @@ public class GuiGraphicsExtractor {
     }
 
     public void blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        String path = "assets/" + texture.getNamespace() + "/" + texture.getPath();
-        try (InputStream in = getClass().getClassLoader().getResourceAsStream(path)) {
-            if (in == null) {
-                throw new IllegalStateException("Missing texture " + texture);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException("Unreadable texture " + texture, e);
+        if (getClass().getClassLoader().getResource("assets/" + texture.getNamespace() + "/" + texture.getPath()) == null) {
+            throw new IllegalStateException("Missing texture " + texture);
         }
         textures.add(texture);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's render pipelines: the one the mod draws with.
+// Stand-in for Minecraft's render pipelines.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

@@ -1,4 +1,4 @@
-// Stand-in for the client with its integrated server: loads the mod and the data, makes the server level, the client level and the player.
+// Stand-in for the client with its integrated server.
 package net.minecraft.client.server;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's particle types: the ones the mod sends.
+// Stand-in for Minecraft's particle types.
 package net.minecraft.core.particles;
 
 public class ParticleTypes {

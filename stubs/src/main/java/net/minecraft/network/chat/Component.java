@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's text component: a literal or a translated key, with appended parts.
+// Stand-in for Minecraft's text component.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server level, with a record of the particles sent.
+// Stand-in for Minecraft's server level.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server-side player; on the integrated client its menus open their screens.
+// Stand-in for Minecraft's server-side player.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;

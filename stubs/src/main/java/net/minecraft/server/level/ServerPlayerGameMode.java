@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server-side player actions: breaking and using blocks.
+// Stand-in for Minecraft's server-side player actions.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
@@ -24,7 +24,7 @@ public class ServerPlayerGameMode {
             return false;
         }
         boolean drops = !state.requiresCorrectToolForDrops() || player.getMainHandItem().isCorrectToolForDrops(state);
-        BlockEvent.BreakEvent event = MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player, drops ? state.getBlock().getExpDrop(level) : 0));
+        BlockEvent.BreakEvent event = MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos, state, player, drops ? state.getBlock().getExpDrop(level) : 0));
         if (event.isCanceled()) {
             return false;
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's data pack loading: block and item tags, enchantments and enchantment tags from data/ on the classpath.
+// Stand-in for Minecraft's data pack loading.
 package net.minecraft.server.packs;
 
 import com.google.gson.JsonElement;
@@ -22,11 +22,11 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.block.Blocks;
 
 public class DataPacks {
     public static RegistryAccess load() {
-        EntityType.getKey(EntityType.PLAYER);
-        BuiltInRegistries.ITEM.getKey(Items.AIR);
+        List.of(Blocks.AIR, Items.AIR, EntityType.PLAYER); // the vanilla content registers first
         loadTags(BuiltInRegistries.BLOCK, "block");
         loadTags(BuiltInRegistries.ITEM, "item");
         Registry<Enchantment> enchantments = new Registry<>(Registries.ENCHANTMENT);
@@ -34,9 +34,8 @@ public class DataPacks {
             String[] parts = path.split("/", 4);
             if (parts[2].equals("enchantment")) {
                 JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                JsonElement description = json.get("description");
                 enchantments.register(id(parts[1], parts[3]), new Enchantment(
-                        description.isJsonObject() ? Component.translatable(description.getAsJsonObject().get("translate").getAsString()) : Component.literal(description.getAsString()),
+                        Component.translatable(json.getAsJsonObject("description").get("translate").getAsString()),
                         holderSet(BuiltInRegistries.ITEM, json.get("supported_items")),
                         json.get("max_level").getAsInt(),
                         holderSet(enchantments, json.get("exclusive_set"))));
@@ -53,17 +52,16 @@ public class DataPacks {
     }
 
     private static <T> HolderSet<T> holderSet(Registry<T> registry, JsonElement json) {
-        List<Holder<T>> holders = new ArrayList<>();
-        if (json != null && !json.isJsonArray() && json.getAsString().startsWith("#")) {
+        if (json != null && json.isJsonPrimitive() && json.getAsString().startsWith("#")) {
             return registry.getOrCreateTag(TagKey.create(registry.key(), Identifier.tryParse(json.getAsString().substring(1))));
         }
-        if (json != null) {
-            (json.isJsonArray() ? json.getAsJsonArray().asList() : List.of(json)).forEach(entry -> holders.add(registry.getOrCreateHolder(Identifier.tryParse(entry.getAsString()))));
+        List<Holder<T>> holders = new ArrayList<>();
+        for (JsonElement id : json == null ? List.<JsonElement>of() : json.isJsonArray() ? json.getAsJsonArray().asList() : List.of(json)) {
+            holders.add(registry.getOrCreateHolder(Identifier.tryParse(id.getAsString())));
         }
         return HolderSet.direct(holders);
     }
 
-    /** Reads every data/<ns>/tags/<folder>/<name>.json, merging files of one tag, then binds each tag with nested tags expanded. */
     private static <T> void loadTags(Registry<T> registry, String folder) {
         Map<Identifier, List<String>> entries = new LinkedHashMap<>();
         ClasspathResources.find("data", ".json", (path, reader) -> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's damage source: the direct entity and the one credited.
+// Stand-in for Minecraft's damage source.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;

@@ -3,26 +3,5 @@ package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 
-public class MobEffectInstance {
-    private final Holder<MobEffect> effect;
-    private final int duration;
-    private final int amplifier;
-
-    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
-        this.effect = effect;
-        this.duration = duration;
-        this.amplifier = amplifier;
-    }
-
-    public Holder<MobEffect> getEffect() {
-        return effect;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public int getAmplifier() {
-        return amplifier;
-    }
+public record MobEffectInstance(Holder<MobEffect> getEffect, int getDuration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
 }

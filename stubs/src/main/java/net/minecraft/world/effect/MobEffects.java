@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's mob effects: the ones the mod uses.
+// Stand-in for Minecraft's mob effects.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity: type, level, position and removal.
+// Stand-in for Minecraft's entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -12,7 +12,7 @@ public class Entity {
     private final EntityType<?> type;
     private final Level level;
     private final UUID uuid = UUID.randomUUID();
-    protected final RandomSource random = RandomSource.create();
+    private final RandomSource random = RandomSource.create();
     private double x;
     private double y;
     private double z;
@@ -71,12 +71,11 @@ public class Entity {
     }
 
     public float getBbHeight() {
-        return type.getHeight();
+        return type.height;
     }
 
     public AABB getBoundingBox() {
-        double half = type.getWidth() / 2.0;
-        return new AABB(x - half, y, z - half, x + half, y + type.getHeight(), z + half);
+        return new AABB(x - type.width / 2, y, z - type.width / 2, x + type.width / 2, y + type.height, z + type.width / 2);
     }
 
     public boolean isAlive() {
@@ -85,7 +84,7 @@ public class Entity {
 
     public void discard() {
         removed = true;
-        level.removeEntity(this);
+        level.getEntities().remove(this);
     }
 
     public boolean isOnFire() {
@@ -97,13 +96,11 @@ public class Entity {
     }
 
     public void tick() {
-        if (remainingFireTicks > 0) {
-            remainingFireTicks--;
-        }
+        remainingFireTicks = Math.max(0, remainingFireTicks - 1);
     }
 
     @Override
     public String toString() {
-        return EntityType.getKey(type) + String.format("[%.1f, %.1f, %.1f]", x, y, z);
+        return EntityType.getKey(type) + "[" + x + ", " + y + ", " + z + "]";
     }
 }

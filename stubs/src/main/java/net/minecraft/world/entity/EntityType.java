@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity types: the ones the mod and its runs use.
+// Stand-in for Minecraft's entity types.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -19,8 +19,8 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Blaze> BLAZE = register("blaze", Blaze::new, 0.6F, 1.8F);
 
     private final EntityFactory<T> factory;
-    private final float width;
-    private final float height;
+    final float width;
+    final float height;
 
     private EntityType(EntityFactory<T> factory, float width, float height) {
         this.factory = factory;
@@ -40,14 +40,6 @@ public class EntityType<T extends Entity> {
 
     public T create(Level level, EntitySpawnReason reason) {
         return factory.create(this, level);
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public float getHeight() {
-        return height;
     }
 
     @FunctionalInterface

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's living entity: health, effects, equipment, and the hurt, death, fall and tick paths.
+// Stand-in for Minecraft's living entity.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -20,7 +20,7 @@ import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class LivingEntity extends Entity {
-    private float health = getMaxHealth();
+    private float health = 20.0F;
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 
@@ -41,9 +41,7 @@ public class LivingEntity extends Entity {
     }
 
     public void heal(float amount) {
-        if (isAlive()) {
-            setHealth(health + amount);
-        }
+        setHealth(health + amount);
     }
 
     @Override
@@ -65,7 +63,7 @@ public class LivingEntity extends Entity {
         }
         setHealth(health - MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(this, source, hurt)).getAmount());
         if (health <= 0.0F && source.getEntity() instanceof Player player) {
-            level().droppedExperience += MinecraftForge.EVENT_BUS.post(new LivingExperienceDropEvent(this, player, getExperienceReward())).getDroppedExperience();
+            level().droppedExperience += MinecraftForge.EVENT_BUS.post(new LivingExperienceDropEvent(player, getExperienceReward())).getDroppedExperience();
         }
         return true;
     }

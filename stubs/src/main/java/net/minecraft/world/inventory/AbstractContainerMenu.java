@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's container menu: slots, data slots, shift-click moves and clearing on close.
+// Stand-in for Minecraft's container menu.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -51,18 +51,9 @@ public abstract class AbstractContainerMenu {
         broadcastChanges();
     }
 
-    /** Client and server share one menu here, so there is nothing to send. */
     public void broadcastChanges() {
     }
 
-    public void clicked(int slotId, int button, ClickType clickType, Player player) {
-        ItemStack moved = quickMoveStack(player, slotId);
-        while (!moved.isEmpty() && ItemStack.isSameItem(getSlot(slotId).getItem(), moved)) {
-            moved = quickMoveStack(player, slotId);
-        }
-    }
-
-    /** Merges into matching stacks first, then fills empty slots that accept the stack; true when anything moved. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's access to the level and position a menu belongs to.
+// Stand-in for Minecraft's container level access.
 package net.minecraft.world.inventory;
 
 import java.util.Optional;

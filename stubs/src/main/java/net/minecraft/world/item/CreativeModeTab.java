@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's creative mode tab, known here only by its key.
+// Stand-in for Minecraft's creative mode tab.
 package net.minecraft.world.item;
 
 public class CreativeModeTab {

@@ -37,8 +37,7 @@ public class Item {
 
         public Properties durability(int maxDamage) {
             this.maxDamage = maxDamage;
-            this.maxStackSize = 1;
-            return this;
+            return stacksTo(1);
         }
 
         public Properties tool(TagKey<Block> mineable, float miningSpeed) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item stack: item, count, damage and enchantments.
+// Stand-in for Minecraft's item stack.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
@@ -44,10 +44,6 @@ public final class ItemStack {
         return isEmpty() ? 0 : count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public void grow(int amount) {
         count += amount;
     }
@@ -65,28 +61,20 @@ public final class ItemStack {
     }
 
     public ItemStack copy() {
-        return copyWithCount(count);
-    }
-
-    public ItemStack copyWithCount(int newCount) {
-        if (isEmpty()) {
-            return EMPTY;
-        }
-        ItemStack copy = new ItemStack(item, newCount);
-        copy.damage = damage;
-        copy.enchantments.putAll(enchantments);
-        return copy;
+        return transmuteCopy(item);
     }
 
     public ItemStack transmuteCopy(Item newItem) {
-        ItemStack copy = copy();
-        copy.item = newItem;
-        return copy;
+        ItemStack copy = new ItemStack(newItem, count);
+        copy.damage = damage;
+        copy.enchantments.putAll(enchantments);
+        return isEmpty() ? EMPTY : copy;
     }
 
     public ItemStack split(int amount) {
-        ItemStack part = copyWithCount(Math.min(amount, count));
-        shrink(part.getCount());
+        ItemStack part = copy();
+        part.count = Math.min(amount, count);
+        shrink(part.count);
         return part;
     }
 
@@ -125,23 +113,17 @@ public final class ItemStack {
     }
 
     public void hurtAndBreak(int amount, ServerLevel level, ServerPlayer player, Consumer<Item> onBroken) {
-        if (item.properties.maxDamage <= 0 || player != null && player.hasInfiniteMaterials()) {
-            return;
+        if (item.properties.maxDamage > 0 && !player.hasInfiniteMaterials()) {
+            damage += amount;
+            if (damage >= item.properties.maxDamage) {
+                shrink(1);
+                onBroken.accept(item);
+            }
         }
-        damage += amount;
-        if (damage >= item.properties.maxDamage) {
-            Item broken = item;
-            shrink(1);
-            onBroken.accept(broken);
-        }
-    }
-
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.getItem() == b.getItem();
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
-        return isSameItem(a, b) && a.damage == b.damage && a.enchantments.equals(b.enchantments);
+        return a.getItem() == b.getItem() && a.damage == b.damage && a.enchantments.equals(b.enchantments);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item list: the vanilla items the mod and its runs use.
+// Stand-in for Minecraft's item list.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -6,8 +6,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.BlockTags;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 
 public class Items {
     public static final Item AIR = register("air", new Item.Properties());
@@ -24,28 +22,9 @@ public class Items {
     public static final Item DIAMOND_SWORD = register("diamond_sword", new Item.Properties().durability(1561));
     public static final Item BOW = register("bow", new Item.Properties().durability(384));
     public static final Item DIAMOND_BOOTS = register("diamond_boots", new Item.Properties().durability(429));
-    public static final Item STONE = registerBlock(Blocks.STONE);
-    public static final Item DIRT = registerBlock(Blocks.DIRT);
-    public static final Item BOOKSHELF = registerBlock(Blocks.BOOKSHELF);
-    public static final Item IRON_ORE = registerBlock(Blocks.IRON_ORE);
-    public static final Item DEEPSLATE_IRON_ORE = registerBlock(Blocks.DEEPSLATE_IRON_ORE);
-    public static final Item GOLD_ORE = registerBlock(Blocks.GOLD_ORE);
-    public static final Item DEEPSLATE_GOLD_ORE = registerBlock(Blocks.DEEPSLATE_GOLD_ORE);
-    public static final Item COPPER_ORE = registerBlock(Blocks.COPPER_ORE);
-    public static final Item DEEPSLATE_COPPER_ORE = registerBlock(Blocks.DEEPSLATE_COPPER_ORE);
-    public static final Item DIAMOND_ORE = registerBlock(Blocks.DIAMOND_ORE);
 
     private static Item register(String name, Item.Properties properties) {
         Identifier id = Identifier.withDefaultNamespace(name);
-        Item item = new Item(properties.setId(ResourceKey.create(Registries.ITEM, id)));
-        BuiltInRegistries.ITEM.register(id, item);
-        return item;
-    }
-
-    private static Item registerBlock(Block block) {
-        Identifier id = BuiltInRegistries.BLOCK.getKey(block);
-        Item item = new BlockItem(block, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)));
-        BuiltInRegistries.ITEM.register(id, item);
-        return item;
+        return BuiltInRegistries.ITEM.register(id, new Item(properties.setId(ResourceKey.create(Registries.ITEM, id)))).value();
     }
 }

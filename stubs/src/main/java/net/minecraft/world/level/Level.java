@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's level: blocks by position (air elsewhere), block entities, entities, and a record of sounds and explosions.
+// Stand-in for Minecraft's level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -19,7 +18,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -33,9 +31,8 @@ public class Level {
     private final boolean clientSide;
     private final RegistryAccess registryAccess;
     private final RandomSource random = RandomSource.create();
-    private final DamageSources damageSources = new DamageSources();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     public final List<Sound> sounds = new ArrayList<>();
     public final List<Explosion> explosions = new ArrayList<>();
@@ -59,48 +56,35 @@ public class Level {
     }
 
     public DamageSources damageSources() {
-        return damageSources;
+        return new DamageSources();
     }
 
     public BlockState getBlockState(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        blockEntities.remove(pos);
-        if (state.isAir()) {
-            blocks.remove(pos);
-        } else {
-            blocks.put(pos, state);
-        }
-        if (state.getBlock() instanceof EntityBlock entityBlock) {
-            BlockEntity blockEntity = entityBlock.newBlockEntity(pos, state);
-            blockEntity.setLevel(this);
-            blockEntities.put(pos, blockEntity);
-        }
-        return true;
-    }
-
     public BlockEntity getBlockEntity(BlockPos pos) {
         return blockEntities.get(pos);
     }
 
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
-        return destroyBlock(pos, dropBlock, null);
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        blocks.put(pos, state);
+        blockEntities.remove(pos);
+        if (state.getBlock() instanceof EntityBlock entityBlock) {
+            blockEntities.put(pos, entityBlock.newBlockEntity(pos, state));
+        }
+        return true;
     }
 
     public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker) {
         BlockState state = getBlockState(pos);
-        if (state.isAir()) {
-            return false;
-        }
         setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-        if (dropBlock && state.getBlock().asItem() != Items.AIR) {
+        if (dropBlock && !state.isAir()) {
             ItemEntity drop = new ItemEntity(this, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, new ItemStack(state.getBlock().asItem()));
             drop.setDefaultPickUpDelay();
             addFreshEntity(drop);
         }
-        return true;
+        return !state.isAir();
     }
 
     public boolean addFreshEntity(Entity entity) {
@@ -109,17 +93,12 @@ public class Level {
         return true;
     }
 
-    public void removeEntity(Entity entity) {
-        entities.remove(entity);
-    }
-
     public List<Entity> getEntities() {
-        return List.copyOf(entities);
+        return entities;
     }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) {
-        return entities.stream().filter(type::isInstance).map(type::cast)
-                .filter(entity -> entity.getBoundingBox().intersects(area) && filter.test(entity)).toList();
+        return entities.stream().filter(type::isInstance).map(type::cast).filter(entity -> entity.getBoundingBox().intersects(area) && filter.test(entity)).toList();
     }
 
     public Player getNearestPlayer(Entity entity, double distance) {
@@ -127,39 +106,37 @@ public class Level {
     }
 
     public Player getNearestPlayer(double x, double y, double z, double distance) {
-        return entities.stream().filter(Player.class::isInstance).map(Player.class::cast)
-                .filter(player -> player.distanceToSqr(x, y, z) <= distance * distance)
-                .min(Comparator.comparingDouble(player -> player.distanceToSqr(x, y, z))).orElse(null);
+        return getEntitiesOfClass(Player.class, new AABB(x, y, z, x, y, z).inflate(distance), player -> player.distanceToSqr(x, y, z) <= distance * distance)
+                .stream().min(Comparator.comparingDouble(player -> player.distanceToSqr(x, y, z))).orElse(null);
     }
 
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new Sound(pos, sound, source));
+        sounds.add(new Sound(pos, sound));
     }
 
     public void explode(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
-        explosions.add(new Explosion(source, x, y, z, radius, fire, interaction));
+        explosions.add(new Explosion(x, y, z, radius, fire, interaction));
     }
 
-    /** One game tick: block entity tickers, then every entity. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
-        for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
+        blockEntities.values().forEach(blockEntity -> {
             BlockState state = blockEntity.getBlockState();
             BlockEntityTicker ticker = ((EntityBlock) state.getBlock()).getTicker(this, state, blockEntity.getType());
             if (ticker != null) {
                 ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
             }
-        }
+        });
         List.copyOf(entities).forEach(Entity::tick);
     }
 
     public enum ExplosionInteraction {
-        NONE, BLOCK, MOB, TNT
+        NONE, BLOCK
     }
 
-    public record Sound(BlockPos pos, SoundEvent sound, SoundSource source) {
+    public record Sound(BlockPos pos, SoundEvent sound) {
     }
 
-    public record Explosion(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
+    public record Explosion(double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
     }
 }

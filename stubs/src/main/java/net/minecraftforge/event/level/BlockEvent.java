@@ -3,41 +3,29 @@ package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEvent {
-    private final Level level;
-    private final BlockPos pos;
-    private final BlockState state;
-
-    public BlockEvent(Level level, BlockPos pos, BlockState state) {
-        this.level = level;
-        this.pos = pos;
-        this.state = state;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public BlockState getState() {
-        return state;
-    }
-
-    public static class BreakEvent extends BlockEvent {
+    public static class BreakEvent {
+        private final BlockPos pos;
+        private final BlockState state;
         private final Player player;
         private int exp;
         private boolean canceled;
 
-        public BreakEvent(Level level, BlockPos pos, BlockState state, Player player, int exp) {
-            super(level, pos, state);
+        public BreakEvent(BlockPos pos, BlockState state, Player player, int exp) {
+            this.pos = pos;
+            this.state = state;
             this.player = player;
             this.exp = exp;
+        }
+
+        public BlockPos getPos() {
+            return pos;
+        }
+
+        public BlockState getState() {
+            return state;
         }
 
         public Player getPlayer() {

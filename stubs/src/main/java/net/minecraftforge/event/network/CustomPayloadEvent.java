@@ -1,4 +1,4 @@
-// Stand-in for Forge's network payload event and its handling context.
+// Stand-in for Forge's payload event.
 package net.minecraftforge.event.network;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -6,7 +6,7 @@ import net.minecraft.server.level.ServerPlayer;
 public class CustomPayloadEvent {
     public static class Context {
         private final ServerPlayer sender;
-        private boolean packetHandled;
+        public boolean packetHandled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;
@@ -14,10 +14,6 @@ public class CustomPayloadEvent {
 
         public ServerPlayer getSender() {
             return sender;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
 
         public void setPacketHandled(boolean packetHandled) {

@@ -5,8 +5,12 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 
-public class EditBox extends AbstractWidget {
+public class EditBox {
     private final Font font;
+    private final int x;
+    private final int y;
+    private final int width;
+    private final int height;
     private String value = "";
     private int maxLength = 32;
     private boolean visible = true;
@@ -14,8 +18,11 @@ public class EditBox extends AbstractWidget {
     private Component hint;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
-        super(x, y, width, height);
         this.font = font;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 
     public void setMaxLength(int maxLength) {
@@ -41,18 +48,19 @@ public class EditBox extends AbstractWidget {
         return value;
     }
 
-    @Override
-    public boolean charTyped(char character) {
+    public boolean isMouseOver(double mouseX, double mouseY) {
+        return mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
+    }
+
+    public void charTyped(char character) {
         if (character == '\b') {
             value = value.isEmpty() ? value : value.substring(0, value.length() - 1);
         } else if (value.length() < maxLength) {
             value += character;
         }
-        return true;
     }
 
-    @Override
-    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+    public void extractRenderState(GuiGraphicsExtractor graphics) {
         if (visible) {
             graphics.text(font, value.isEmpty() && hint != null ? hint.getString() : value, x, y, textColor, true);
         }

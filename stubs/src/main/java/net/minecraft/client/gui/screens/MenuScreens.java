@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's menu-to-screen registry; the client opens the screen on the server's own menu.
+// Stand-in for Minecraft's menu-to-screen registry.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's screen: its widgets, the focused one taking clicks and typed characters.
+// Stand-in for Minecraft's screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
@@ -17,8 +17,8 @@ public abstract class Screen {
     protected Font font;
     protected int width;
     protected int height;
-    private final List<AbstractWidget> widgets = new ArrayList<>();
-    private AbstractWidget focused;
+    private final List<EditBox> widgets = new ArrayList<>();
+    private EditBox focused;
 
     protected Screen(Component title) {
         this.title = title;
@@ -39,13 +39,13 @@ public abstract class Screen {
     public void tick() {
     }
 
-    protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
+    protected <T extends EditBox> T addRenderableWidget(T widget) {
         widgets.add(widget);
         return widget;
     }
 
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        widgets.forEach(widget -> widget.extractRenderState(graphics, mouseX, mouseY, partialTick));
+        widgets.forEach(widget -> widget.extractRenderState(graphics));
     }
 
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
@@ -57,7 +57,9 @@ public abstract class Screen {
         return false;
     }
 
-    public boolean charTyped(char character) {
-        return focused != null && focused.charTyped(character);
+    public void charTyped(char character) {
+        if (focused != null) {
+            focused.charTyped(character);
+        }
     }
 }

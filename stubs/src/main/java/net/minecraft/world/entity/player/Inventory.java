@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player inventory: 36 slots, the first 9 the hotbar.
+// Stand-in for Minecraft's player inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -29,11 +29,6 @@ public class Inventory implements Container {
         items[slot] = stack;
     }
 
-    public ItemStack getSelectedItem() {
-        return items[selected];
-    }
-
-    /** Merges into matching stacks, then fills empty slots; returns false when something is left over. */
     public boolean add(ItemStack stack) {
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
             for (int slot = 0; slot < items.length && !stack.isEmpty(); slot++) {

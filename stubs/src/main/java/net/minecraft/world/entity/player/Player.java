@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player: inventory, XP levels, menus, creative mode and the looked-at hit.
+// Stand-in for Minecraft's player.
 package net.minecraft.world.entity.player;
 
 import java.util.HashMap;
@@ -12,7 +12,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -23,10 +22,8 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
-    public final InventoryMenu inventoryMenu = new InventoryMenu(inventory);
-    public AbstractContainerMenu containerMenu = inventoryMenu;
+    public AbstractContainerMenu containerMenu;
     public int experienceLevel;
-    /** What the player looks at; the stand-in does no ray tracing, so a run sets it. */
     public HitResult lookingAt;
     public final Map<Identifier, Integer> stats = new HashMap<>();
 
@@ -49,16 +46,7 @@ public class Player extends LivingEntity {
 
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
-        return slot == EquipmentSlot.MAINHAND ? inventory.getSelectedItem() : super.getItemBySlot(slot);
-    }
-
-    @Override
-    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
-        if (slot == EquipmentSlot.MAINHAND) {
-            inventory.setItem(inventory.selected, stack);
-        } else {
-            super.setItemSlot(slot, stack);
-        }
+        return slot == EquipmentSlot.MAINHAND ? inventory.getItem(inventory.selected) : super.getItemBySlot(slot);
     }
 
     public HitResult pick(double distance, float partialTick, boolean includeFluids) {
@@ -66,8 +54,7 @@ public class Player extends LivingEntity {
     }
 
     public float getDestroySpeed(BlockState state, BlockPos pos) {
-        float speed = getMainHandItem().getDestroySpeed(state);
-        return MinecraftForge.EVENT_BUS.post(new PlayerEvent.BreakSpeed(this, state, speed, pos)).getNewSpeed();
+        return MinecraftForge.EVENT_BUS.post(new PlayerEvent.BreakSpeed(this, getMainHandItem().getDestroySpeed(state))).getNewSpeed();
     }
 
     public boolean canInteractWithBlock(BlockPos pos, double buffer) {
@@ -80,7 +67,7 @@ public class Player extends LivingEntity {
 
     public void closeContainer() {
         containerMenu.removed(this);
-        containerMenu = inventoryMenu;
+        containerMenu = null;
     }
 
     public void onEnchantmentPerformed(ItemStack stack, int levels) {
@@ -94,7 +81,7 @@ public class Player extends LivingEntity {
     @Override
     public void tick() {
         super.tick();
-        if (containerMenu != inventoryMenu && !containerMenu.stillValid(this)) {
+        if (containerMenu != null && !containerMenu.stillValid(this)) {
             closeContainer();
         }
     }

@@ -1,10 +1,12 @@
-// Stand-in for Minecraft's block list: the vanilla blocks the mod and its runs use.
+// Stand-in for Minecraft's block list.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 
 public class Blocks {
@@ -29,6 +31,9 @@ public class Blocks {
         Identifier id = Identifier.withDefaultNamespace(name);
         block.properties.setId(ResourceKey.create(Registries.BLOCK, id));
         BuiltInRegistries.BLOCK.register(id, block);
+        if (!name.equals("air")) {
+            BuiltInRegistries.ITEM.register(id, new BlockItem(block, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id))));
+        }
         return block;
     }
 }

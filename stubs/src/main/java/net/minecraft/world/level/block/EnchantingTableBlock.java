@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's enchanting table block: its bookshelf positions.
+// Stand-in for Minecraft's enchanting table block.
 package net.minecraft.world.level.block;
 
 import java.util.ArrayList;
@@ -22,7 +22,6 @@ public class EnchantingTableBlock {
         }
     }
 
-    /** A shelf counts when it gives power and the block halfway to the table is air. */
     public static boolean isValidBookShelf(Level level, BlockPos tablePos, BlockPos offset) {
         return level.getBlockState(tablePos.offset(offset)).getEnchantPowerBonus(level, tablePos.offset(offset)) > 0
                 && level.getBlockState(tablePos.offset(offset.getX() / 2, offset.getY(), offset.getZ() / 2)).isAir();

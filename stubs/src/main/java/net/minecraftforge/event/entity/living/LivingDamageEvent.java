@@ -1,28 +1,8 @@
-// Stand-in for Forge's event with the final damage a living entity takes.
+// Stand-in for Forge's damage event.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
-public class LivingDamageEvent extends LivingEvent {
-    private final DamageSource source;
-    private float amount;
-
-    public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
-        super(entity);
-        this.source = source;
-        this.amount = amount;
-    }
-
-    public DamageSource getSource() {
-        return source;
-    }
-
-    public float getAmount() {
-        return amount;
-    }
-
-    public void setAmount(float amount) {
-        this.amount = amount;
-    }
+public record LivingDamageEvent(LivingEntity getEntity, DamageSource getSource, float getAmount) {
 }

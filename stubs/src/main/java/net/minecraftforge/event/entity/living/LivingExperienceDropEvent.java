@@ -1,15 +1,13 @@
 // Stand-in for Forge's event for the XP a killed entity drops.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
-public class LivingExperienceDropEvent extends LivingEvent {
+public class LivingExperienceDropEvent {
     private final Player attackingPlayer;
     private int droppedExperience;
 
-    public LivingExperienceDropEvent(LivingEntity entity, Player attackingPlayer, int droppedExperience) {
-        super(entity);
+    public LivingExperienceDropEvent(Player attackingPlayer, int droppedExperience) {
         this.attackingPlayer = attackingPlayer;
         this.droppedExperience = droppedExperience;
     }

@@ -3,14 +3,19 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
 
-public class LivingFallEvent extends LivingEvent {
+public class LivingFallEvent {
+    private final LivingEntity entity;
     private double distance;
     private float damageMultiplier;
 
     public LivingFallEvent(LivingEntity entity, double distance, float damageMultiplier) {
-        super(entity);
+        this.entity = entity;
         this.distance = distance;
         this.damageMultiplier = damageMultiplier;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
     }
 
     public double getDistance() {

@@ -1,17 +1,22 @@
-// Stand-in for Forge's event before a living entity's damage is reduced.
+// Stand-in for Forge's hurt event.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
-public class LivingHurtEvent extends LivingEvent {
+public class LivingHurtEvent {
+    private final LivingEntity entity;
     private final DamageSource source;
     private float amount;
 
     public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
-        super(entity);
+        this.entity = entity;
         this.source = source;
         this.amount = amount;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
     }
 
     public DamageSource getSource() {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus: static listener methods, matched by the event's type.
+// Stand-in for Forge's event bus.
 package net.minecraftforge.eventbus.api.bus;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's lifecycle event whose queued work runs after it.
+// Stand-in for Forge's parallel lifecycle event.
 package net.minecraftforge.fml.event.lifecycle;
 
 import java.util.ArrayList;

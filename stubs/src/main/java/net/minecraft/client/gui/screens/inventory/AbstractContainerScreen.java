@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's container screen: centres the image, draws background, widgets and labels.
+// Stand-in for Minecraft's container screen.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -9,23 +9,18 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T menu;
-    protected final Component playerInventoryTitle;
     protected int imageWidth;
     protected int imageHeight;
     protected int leftPos;
     protected int topPos;
     protected int titleLabelX = 8;
-    protected int titleLabelY = 6;
     protected int inventoryLabelX = 8;
-    protected int inventoryLabelY;
 
     protected AbstractContainerScreen(T menu, Inventory playerInventory, Component title, int imageWidth, int imageHeight) {
         super(title);
         this.menu = menu;
-        this.playerInventoryTitle = Component.translatable("container.inventory");
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
-        this.inventoryLabelY = imageHeight - 94;
     }
 
     public T getMenu() {
@@ -54,10 +49,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         extractBackground(graphics, mouseX, mouseY, partialTick);
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
         if (titleLabelX < imageWidth) {
-            graphics.text(font, title, leftPos + titleLabelX, topPos + titleLabelY, 0xFF404040, false);
-        }
-        if (inventoryLabelX < imageWidth) {
-            graphics.text(font, playerInventoryTitle, leftPos + inventoryLabelX, topPos + inventoryLabelY, 0xFF404040, false);
+            graphics.text(font, title, leftPos + titleLabelX, topPos + 6, 0xFF404040, false);
         }
     }
 }

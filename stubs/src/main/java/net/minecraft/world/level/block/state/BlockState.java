@@ -11,47 +11,32 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 
-public class BlockState {
-    private final Block block;
-
-    public BlockState(Block block) {
-        this.block = block;
-    }
-
-    public Block getBlock() {
-        return block;
-    }
-
+public record BlockState(Block getBlock) {
     public boolean is(Block other) {
-        return block == other;
+        return getBlock == other;
     }
 
     public boolean is(TagKey<Block> tag) {
-        return BuiltInRegistries.BLOCK.wrapAsHolder(block).is(tag);
+        return BuiltInRegistries.BLOCK.wrapAsHolder(getBlock).is(tag);
     }
 
     public boolean isAir() {
-        return block == Blocks.AIR;
+        return getBlock == Blocks.AIR;
     }
 
     public float getDestroySpeed(Level level, BlockPos pos) {
-        return block.properties.destroyTime;
+        return getBlock.properties.destroyTime;
     }
 
     public boolean requiresCorrectToolForDrops() {
-        return block.properties.requiresCorrectToolForDrops;
+        return getBlock.properties.requiresCorrectToolForDrops;
     }
 
     public float getEnchantPowerBonus(Level level, BlockPos pos) {
-        return block.properties.enchantPowerBonus;
+        return getBlock.properties.enchantPowerBonus;
     }
 
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
-        return block.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
-    }
-
-    @Override
-    public String toString() {
-        return "Block{" + BuiltInRegistries.BLOCK.getKey(block) + "}";
+        return getBlock.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
     }
 }

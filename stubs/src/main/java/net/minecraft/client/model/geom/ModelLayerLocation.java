@@ -1,7 +1,0 @@
-// Stand-in for Minecraft's model layer name.
-package net.minecraft.client.model.geom;
-
-import net.minecraft.resources.Identifier;
-
-public record ModelLayerLocation(Identifier model, String layer) {
-}
