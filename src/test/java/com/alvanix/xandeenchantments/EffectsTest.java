@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -20,7 +21,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -38,9 +39,17 @@ class EffectsTest extends GameTestBase {
 
     /** Breaks the centre of a 5x5x5 stone cube hit on the given face; returns the pickaxe's damage. */
     private int excavate(int excavator, Direction face) {
+        stoneCube();
+        return breakCentre(excavator, face);
+    }
+
+    private void stoneCube() {
         for (int i = 0; i < 125; i++) {
             set(CENTRE.offset(i % 5 - 2, i / 25 - 2, i / 5 % 5 - 2), Blocks.STONE);
         }
+    }
+
+    private int breakCentre(int excavator, Direction face) {
         hold(enchanted(Items.DIAMOND_PICKAXE, AlvanixEnchantments.ESCAVADOR, excavator));
         player.lookingAt = new BlockHitResult(null, face, CENTRE, false);
         player.gameMode.destroyBlock(CENTRE);
@@ -71,16 +80,11 @@ class EffectsTest extends GameTestBase {
 
     @Test
     void excavatorSkipsAirUnbreakableAndBlocksTheToolWouldNotDrop() {
-        for (int i = 0; i < 125; i++) {
-            set(CENTRE.offset(i % 5 - 2, i / 25 - 2, i / 5 % 5 - 2), Blocks.STONE);
-        }
+        stoneCube();
         set(CENTRE.offset(1, 0, 0), Blocks.BEDROCK);
         set(CENTRE.offset(0, 0, 1), Blocks.DIRT);
         set(CENTRE.offset(1, 0, 1), Blocks.AIR);
-        hold(enchanted(Items.DIAMOND_PICKAXE, AlvanixEnchantments.ESCAVADOR, 2));
-        player.lookingAt = new BlockHitResult(null, Direction.DOWN, CENTRE, false);
-        player.gameMode.destroyBlock(CENTRE);
-        assertEquals(5, player.getMainHandItem().getDamageValue());
+        assertEquals(5, breakCentre(2, Direction.DOWN));
         assertTrue(level.getBlockState(CENTRE.offset(1, 0, 0)).is(Blocks.BEDROCK) && level.getBlockState(CENTRE.offset(0, 0, 1)).is(Blocks.DIRT));
     }
 
@@ -93,9 +97,7 @@ class EffectsTest extends GameTestBase {
             set(CENTRE, ores.get(i));
             player.gameMode.destroyBlock(CENTRE);
             assertTrue(drops().get(i).getItem().is(ingots.get(i)) && level.getBlockState(CENTRE).isAir());
-            assertEquals(i + 1, drops().size());
-            assertEquals(i + 1, player.getMainHandItem().getDamageValue());
-            assertEquals(2 * i + 2, level.droppedExperience);
+            assertEquals(List.of(i + 1, i + 1, 2 * i + 2), List.of(drops().size(), player.getMainHandItem().getDamageValue(), level.droppedExperience));
         }
         set(CENTRE, Blocks.STONE);
         player.gameMode.destroyBlock(CENTRE);
@@ -124,7 +126,7 @@ class EffectsTest extends GameTestBase {
         assertEquals(17, MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(CENTRE, ore, player, 3)).getExpToDrop());
         assertEquals(0, MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(CENTRE, ore, player, 0)).getExpToDrop());
         hold(enchanted(Items.DIAMOND_SWORD, AlvanixEnchantments.EXPERIENCIA_AMPLIADA, 1));
-        spawn(EntityType.ZOMBIE, 2.5, 0.5).hurt(level.damageSources().playerAttack(player), 20);
+        hit(false, 20);
         assertEquals(13, level.droppedExperience);
     }
 
@@ -139,5 +141,104 @@ class EffectsTest extends GameTestBase {
         assertEquals(List.of(0.5, 64.0, 0.5, false), List.of(far.getX(), far.getY(), far.getZ(), far.hasPickUpDelay()));
         assertEquals(List.of(1.5, true), List.of(drops().get(1).getX(), drops().get(1).hasPickUpDelay()));
         assertEquals(20.5, drops().get(2).getX());
+    }
+
+    private LivingEntity target;
+
+    /** A zombie two blocks from the player, hit by the player's hand or by an arrow the player shot. */
+    private float hit(boolean byArrow, float amount) {
+        target = target == null ? spawn(EntityType.ZOMBIE, 2.5, 0.5) : target;
+        Projectile arrow = EntityType.ARROW.create(level, EntitySpawnReason.SPAWN_EGG);
+        arrow.setOwner(player);
+        arrow.setPos(2.0, 65.0, 0.5);
+        level.addFreshEntity(arrow);
+        target.hurt(byArrow ? level.damageSources().arrow(arrow, player) : level.damageSources().playerAttack(player), amount);
+        return 20.0F - target.getHealth();
+    }
+
+    @Test
+    void explosiveShotBlowsUpArrowHitsOnly() {
+        player.setItemSlot(EquipmentSlot.OFFHAND, enchanted(Items.BOW, AlvanixEnchantments.FLECHA_EXPLOSIVA, 2));
+        hit(false, 1);
+        assertTrue(level.explosions.isEmpty());
+        hit(true, 1);
+        assertEquals(new Level.Explosion(2.0, 65.0, 0.5, 2.0F, false, Level.ExplosionInteraction.NONE), level.explosions.get(0));
+        assertTrue(level.getEntitiesOfClass(Projectile.class, target.getBoundingBox().inflate(5), arrow -> true).size() == 1);
+    }
+
+    @Test
+    void bleedingDealsItsHitsOverTheFollowingTicksButNotOnFireOrBlazes() {
+        List<LivingEntity> targets = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            ItemStack sword = enchanted(Items.DIAMOND_SWORD, AlvanixEnchantments.SANGRAMENTO, Math.min(i + 1, 3));
+            sword.enchant(holder(ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace("fire_aspect"))), i == 3 ? 1 : 0);
+            hold(sword);
+            target = spawn(i == 4 ? EntityType.BLAZE : EntityType.ZOMBIE, 2.5, 0.5);
+            target.setRemainingFireTicks(i == 5 ? 1 : 0);
+            hit(false, 1);
+            targets.add(target);
+        }
+        for (int tick = 0; tick < 120; tick++) {
+            level.tick();
+        }
+        assertEquals(List.of(16.0F, 14.0F, 9.0F, 19.0F, 19.0F, 19.0F), targets.stream().map(LivingEntity::getHealth).toList());
+    }
+
+    @Test
+    void rageRaisesMeleeDamageByTheWieldersMissingHealth() {
+        hold(enchanted(Items.DIAMOND_SWORD, AlvanixEnchantments.FURIA, 2));
+        assertEquals(10.0F, hit(false, 10));
+        player.setHealth(14);
+        target = null;
+        assertEquals(11.2F, hit(false, 10), 0.001F);
+    }
+
+    @Test
+    void vampirismHealsByTheFinalDamage() {
+        hold(enchanted(Items.DIAMOND_SWORD, AlvanixEnchantments.VAMPIRISMO, 2));
+        player.setHealth(10);
+        hit(false, 10);
+        assertEquals(12.0F, player.getHealth());
+    }
+
+    @Test
+    void huntersMarkStrengthensArrowHitsAndMarksTheTarget() {
+        hold(enchanted(Items.BOW, AlvanixEnchantments.MARCA_CACADOR, 2));
+        assertEquals(10.0F, hit(false, 10));
+        assertNull(target.getEffect(MobEffects.GLOWING));
+        target = null;
+        assertEquals(12.0F, hit(true, 10), 0.001F);
+        assertEquals(List.of(180, 90), List.of(target.getEffect(MobEffects.GLOWING).getDuration(), target.getEffect(MobEffects.SLOWNESS).getDuration()));
+    }
+
+    @Test
+    void arcaneEchoStrengthensMeleeAndSplashesOthersNearTheTarget() {
+        hold(enchanted(Items.DIAMOND_SWORD, AlvanixEnchantments.ECO_ARCANO, 1));
+        LivingEntity near = spawn(EntityType.ZOMBIE, 2.5, 4.0);
+        LivingEntity far = spawn(EntityType.ZOMBIE, 2.5, 5.0);
+        assertEquals(10.8F, hit(false, 10), 0.001F);
+        assertEquals(List.of(18.25F, 20.0F, 20.0F), List.of(near.getHealth(), far.getHealth(), player.getHealth()));
+    }
+
+    @Test
+    void conductorRayStrikesOnItsChanceWithAVisualBoltAndMagicDamage() {
+        hold(enchanted(Items.DIAMOND_SWORD, AlvanixEnchantments.RAIO_CONDUTOR, 2));
+        for (long seed = 0; seed < 6; seed++) {
+            boolean strikes = new Random(seed).nextFloat() < 0.28F;
+            player.getRandom().setSeed(seed);
+            target = null;
+            assertEquals(strikes ? 15.0F : 10.0F, hit(false, 10));
+            LightningBolt bolt = (LightningBolt) level.getEntities().stream().filter(LightningBolt.class::isInstance).reduce((first, second) -> second).orElse(null);
+            assertEquals(strikes, bolt != null && bolt.isVisualOnly() && bolt.getX() == target.getX());
+        }
+    }
+
+    @Test
+    void lightStepShortensFallsAndSoftensTheirDamage() {
+        player.setItemSlot(EquipmentSlot.FEET, enchanted(Items.DIAMOND_BOOTS, AlvanixEnchantments.PASSO_LEVE, 1));
+        player.causeFallDamage(10, 1.0F, level.damageSources().fall());
+        assertEquals(17.0F, player.getHealth());
+        player.causeFallDamage(3, 1.0F, level.damageSources().fall());
+        assertEquals(17.0F, player.getHealth());
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -21,7 +22,6 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 import org.junit.jupiter.api.BeforeEach;
 
-/** Starts the game with the mod loaded, as the example does, and gives the tests a player at the origin. */
 abstract class GameTestBase {
     protected static final BlockPos TABLE = new BlockPos(0, 64, 0);
     protected IntegratedServer game;
@@ -36,9 +36,13 @@ abstract class GameTestBase {
         player.setPos(0.5, 64, 0.5);
     }
 
+    protected Holder<Enchantment> holder(ResourceKey<Enchantment> key) {
+        return level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).get(key).orElseThrow();
+    }
+
     protected ItemStack enchanted(Item item, ResourceKey<Enchantment> key, int enchantmentLevel) {
         ItemStack stack = new ItemStack(item);
-        stack.enchant(level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).get(key).orElseThrow(), enchantmentLevel);
+        stack.enchant(holder(key), enchantmentLevel);
         return stack;
     }
 

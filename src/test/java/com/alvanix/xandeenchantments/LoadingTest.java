@@ -21,6 +21,7 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
@@ -87,35 +88,28 @@ class LoadingTest extends GameTestBase {
 
     @Test
     void fabricLoadRunsTheEntryPoint() {
-        String log = logOf(() -> assertInstanceOf(AlvanixEnchantmentsFabric.class, FabricLoader.load().get(0)));
-        assertTrue(log.contains("Alvanix Enchantments Fabric carregado."));
-    }
-
-    private record Expected(ResourceKey<Enchantment> key, int maxLevel, Item item, String name) {
+        assertTrue(logOf(() -> assertInstanceOf(AlvanixEnchantmentsFabric.class, FabricLoader.load().get(0))).contains("Alvanix Enchantments Fabric carregado."));
     }
 
     @Test
     void theThirteenEnchantmentsLoadFromDataWithTheirLevelsItemsTagAndNames() {
-        var registry = level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
-        var table = registry.get(EnchantmentTags.IN_ENCHANTING_TABLE).orElseThrow();
-        List.of(new Expected(AlvanixEnchantments.ESCAVADOR, 3, Items.DIAMOND_PICKAXE, "Excavator"),
-                new Expected(AlvanixEnchantments.REFINAMENTO, 1, Items.DIAMOND_PICKAXE, "Refining"),
-                new Expected(AlvanixEnchantments.MAGNETISMO, 1, Items.DIAMOND_PICKAXE, "Magnetism"),
-                new Expected(AlvanixEnchantments.FLECHA_EXPLOSIVA, 2, Items.BOW, "Explosive Shot"),
-                new Expected(AlvanixEnchantments.EXPERIENCIA_AMPLIADA, 3, Items.DIAMOND_SWORD, "Wisdom"),
-                new Expected(AlvanixEnchantments.SANGRAMENTO, 3, Items.DIAMOND_SWORD, "Bleeding"),
-                new Expected(AlvanixEnchantments.SORTE_MINEIRO, 3, Items.DIAMOND_PICKAXE, "Miner's Luck"),
-                new Expected(AlvanixEnchantments.FURIA, 3, Items.DIAMOND_SWORD, "Rage"),
-                new Expected(AlvanixEnchantments.VAMPIRISMO, 3, Items.DIAMOND_SWORD, "Vampirism"),
-                new Expected(AlvanixEnchantments.MARCA_CACADOR, 3, Items.BOW, "Hunter's Mark"),
-                new Expected(AlvanixEnchantments.ECO_ARCANO, 3, Items.DIAMOND_SWORD, "Arcane Echo"),
-                new Expected(AlvanixEnchantments.PASSO_LEVE, 4, Items.DIAMOND_BOOTS, "Light Step"),
-                new Expected(AlvanixEnchantments.RAIO_CONDUTOR, 3, Items.DIAMOND_SWORD, "Conductor Ray")).forEach(expected -> {
-                    var holder = registry.get(expected.key()).orElseThrow();
-                    assertEquals(expected.maxLevel(), holder.value().getMaxLevel());
-                    assertTrue(new ItemStack(expected.item()).canApplyAtEnchantingTable(holder));
-                    assertTrue(table.contains(holder));
-                    assertEquals(expected.name(), holder.value().description().getString());
-                });
+        var table = level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).get(EnchantmentTags.IN_ENCHANTING_TABLE).orElseThrow();
+        Item pickaxe = Items.DIAMOND_PICKAXE;
+        Item sword = Items.DIAMOND_SWORD;
+        Object[][] expected = {
+            {AlvanixEnchantments.ESCAVADOR, 3, pickaxe, "Excavator"}, {AlvanixEnchantments.REFINAMENTO, 1, pickaxe, "Refining"},
+            {AlvanixEnchantments.MAGNETISMO, 1, pickaxe, "Magnetism"}, {AlvanixEnchantments.FLECHA_EXPLOSIVA, 2, Items.BOW, "Explosive Shot"},
+            {AlvanixEnchantments.EXPERIENCIA_AMPLIADA, 3, sword, "Wisdom"}, {AlvanixEnchantments.SANGRAMENTO, 3, sword, "Bleeding"},
+            {AlvanixEnchantments.SORTE_MINEIRO, 3, pickaxe, "Miner's Luck"}, {AlvanixEnchantments.FURIA, 3, sword, "Rage"},
+            {AlvanixEnchantments.VAMPIRISMO, 3, sword, "Vampirism"}, {AlvanixEnchantments.MARCA_CACADOR, 3, Items.BOW, "Hunter's Mark"},
+            {AlvanixEnchantments.ECO_ARCANO, 3, sword, "Arcane Echo"}, {AlvanixEnchantments.PASSO_LEVE, 4, Items.DIAMOND_BOOTS, "Light Step"},
+            {AlvanixEnchantments.RAIO_CONDUTOR, 3, sword, "Conductor Ray"}};
+        for (Object[] row : expected) {
+            @SuppressWarnings("unchecked")
+            Holder<Enchantment> holder = holder((ResourceKey<Enchantment>) row[0]);
+            assertEquals(row[1], holder.value().getMaxLevel());
+            assertTrue(new ItemStack((Item) row[2]).canApplyAtEnchantingTable(holder) && table.contains(holder));
+            assertEquals(row[3], holder.value().description().getString());
+        }
     }
 }

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.api.ModInitializer;
-import net.minecraft.server.packs.ClasspathResources;
+import net.minecraft.server.packs.DataPacks;
 
 public class FabricLoader {
     public static List<ModInitializer> load() {
         List<ModInitializer> initializers = new ArrayList<>();
-        ClasspathResources.find("fabric.mod.json", "fabric.mod.json", (path, reader) -> {
+        DataPacks.find("fabric.mod.json", "fabric.mod.json", (path, reader) -> {
             JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
             for (var entry : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
                 try {

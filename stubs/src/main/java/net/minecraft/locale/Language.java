@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.server.packs.ClasspathResources;
+import net.minecraft.server.packs.DataPacks;
 
 public class Language {
     private static Language instance;
@@ -15,7 +15,7 @@ public class Language {
     public static Language getInstance() {
         if (instance == null) {
             instance = new Language();
-            ClasspathResources.find("assets", "/lang/en_us.json", (path, reader) ->
+            DataPacks.find("assets", "/lang/en_us.json", (path, reader) ->
                     JsonParser.parseReader(reader).getAsJsonObject().entrySet()
                             .forEach(entry -> instance.entries.put(entry.getKey(), entry.getValue().getAsString())));
         }

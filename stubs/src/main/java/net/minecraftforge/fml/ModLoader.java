@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.packs.ClasspathResources;
+import net.minecraft.server.packs.DataPacks;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
@@ -40,7 +40,7 @@ public class ModLoader {
             Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(modsToml.openStream().readAllBytes(), StandardCharsets.UTF_8));
             loader.modId = modId.find() ? modId.group(1) : null;
             Class<?> modClass = null;
-            for (String path : ClasspathResources.files(modsToml, "META-INF/mods.toml").keySet()) {
+            for (String path : DataPacks.files(modsToml, "META-INF/mods.toml").keySet()) {
                 if (path.endsWith(".class")) {
                     Class<?> type = Class.forName(path.substring(0, path.length() - 6).replace('/', '.'), false, ModLoader.class.getClassLoader());
                     Mod mod = type.getAnnotation(Mod.class);

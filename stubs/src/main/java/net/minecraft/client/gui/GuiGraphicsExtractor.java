@@ -12,7 +12,6 @@ import net.minecraft.resources.Identifier;
 public class GuiGraphicsExtractor {
     public final List<Text> texts = new ArrayList<>();
     public final List<int[]> fills = new ArrayList<>();
-    public final List<Identifier> textures = new ArrayList<>();
     public List<Component> tooltip;
     private int[] scissor;
 
@@ -23,7 +22,6 @@ public class GuiGraphicsExtractor {
         if (getClass().getClassLoader().getResource("assets/" + texture.getNamespace() + "/" + texture.getPath()) == null) {
             throw new IllegalStateException("Missing texture " + texture);
         }
-        textures.add(texture);
     }
 
     public void enableScissor(int x1, int y1, int x2, int y2) {

@@ -55,9 +55,4 @@ public class Component {
             return pattern;
         }
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

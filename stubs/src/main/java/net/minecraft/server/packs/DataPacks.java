@@ -1,14 +1,26 @@
-// Stand-in for Minecraft's data pack loading.
+// Stand-in for Minecraft's data and resource pack loading.
 package net.minecraft.server.packs;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.BiConsumer;
+import java.util.stream.Stream;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
@@ -30,7 +42,7 @@ public class DataPacks {
         loadTags(BuiltInRegistries.BLOCK, "block");
         loadTags(BuiltInRegistries.ITEM, "item");
         Registry<Enchantment> enchantments = new Registry<>(Registries.ENCHANTMENT);
-        ClasspathResources.find("data", ".json", (path, reader) -> {
+        find("data", ".json", (path, reader) -> {
             String[] parts = path.split("/", 4);
             if (parts[2].equals("enchantment")) {
                 JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
@@ -64,7 +76,7 @@ public class DataPacks {
 
     private static <T> void loadTags(Registry<T> registry, String folder) {
         Map<Identifier, List<String>> entries = new LinkedHashMap<>();
-        ClasspathResources.find("data", ".json", (path, reader) -> {
+        find("data", ".json", (path, reader) -> {
             String[] parts = path.split("/", 5);
             if (parts.length == 5 && parts[2].equals("tags") && parts[3].equals(folder)) {
                 JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")
@@ -80,12 +92,39 @@ public class DataPacks {
             Identifier id = Identifier.tryParse(entry.replace("#", ""));
             if (entry.startsWith("#")) {
                 members.addAll(resolve(registry, entries, id));
-            } else if (registry.getValue(id) == null) {
-                throw new IllegalStateException("Tag " + tag + " names unknown entry " + entry);
             } else {
                 members.add(registry.getOrCreateHolder(id));
             }
         }
         return members;
+    }
+
+    public static void find(String root, String suffix, BiConsumer<String, Reader> consumer) {
+        try {
+            for (URL url : Collections.list(DataPacks.class.getClassLoader().getResources(root))) {
+                for (Map.Entry<String, Path> file : files(url, root).entrySet()) {
+                    if ((file.getKey().equals(root) || file.getKey().startsWith(root + "/")) && file.getKey().endsWith(suffix)) {
+                        try (Reader reader = new InputStreamReader(Files.newInputStream(file.getValue()), StandardCharsets.UTF_8)) {
+                            consumer.accept(file.getKey(), reader);
+                        }
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Map<String, Path> files(URL url, String root) throws IOException, URISyntaxException {
+        Path base = Path.of(url.toURI());
+        for (String ignored : root.split("/")) {
+            base = base.getParent();
+        }
+        Map<String, Path> files = new TreeMap<>();
+        try (Stream<Path> walk = Files.walk(base)) {
+            Path top = base;
+            walk.filter(Files::isRegularFile).forEach(file -> files.put(top.relativize(file).toString().replace('\\', '/'), file));
+        }
+        return files;
     }
 }

@@ -71,11 +71,11 @@ public class Entity {
     }
 
     public float getBbHeight() {
-        return type.height;
+        return type.height();
     }
 
     public AABB getBoundingBox() {
-        return new AABB(x - type.width / 2, y, z - type.width / 2, x + type.width / 2, y + type.height, z + type.width / 2);
+        return new AABB(x - type.width() / 2, y, z - type.width() / 2, x + type.width() / 2, y + type.height(), z + type.width() / 2);
     }
 
     public boolean isAlive() {
@@ -97,10 +97,5 @@ public class Entity {
 
     public void tick() {
         remainingFireTicks = Math.max(0, remainingFireTicks - 1);
-    }
-
-    @Override
-    public String toString() {
-        return EntityType.getKey(type) + "[" + x + ", " + y + ", " + z + "]";
     }
 }

@@ -6,27 +6,17 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Blaze;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
 
-public class EntityType<T extends Entity> {
+public record EntityType<T extends Entity>(EntityFactory<T> factory, float width, float height) {
     public static final EntityType<Player> PLAYER = register("player", (type, level) -> new Player(level), 0.6F, 1.8F);
     public static final EntityType<ItemEntity> ITEM = register("item", ItemEntity::new, 0.25F, 0.25F);
-    public static final EntityType<Arrow> ARROW = register("arrow", Arrow::new, 0.5F, 0.5F);
+    public static final EntityType<Projectile> ARROW = register("arrow", Projectile::new, 0.5F, 0.5F);
     public static final EntityType<LightningBolt> LIGHTNING_BOLT = register("lightning_bolt", LightningBolt::new, 0.0F, 0.0F);
     public static final EntityType<Mob> ZOMBIE = register("zombie", Mob::new, 0.6F, 1.95F);
     public static final EntityType<Mob> MAGMA_CUBE = register("magma_cube", Mob::new, 1.0F, 1.0F);
     public static final EntityType<Blaze> BLAZE = register("blaze", Blaze::new, 0.6F, 1.8F);
-
-    private final EntityFactory<T> factory;
-    final float width;
-    final float height;
-
-    private EntityType(EntityFactory<T> factory, float width, float height) {
-        this.factory = factory;
-        this.width = width;
-        this.height = height;
-    }
 
     private static <T extends Entity> EntityType<T> register(String name, EntityFactory<T> factory, float width, float height) {
         EntityType<T> type = new EntityType<>(factory, width, height);
@@ -42,7 +32,6 @@ public class EntityType<T extends Entity> {
         return factory.create(this, level);
     }
 
-    @FunctionalInterface
     public interface EntityFactory<T extends Entity> {
         T create(EntityType<T> type, Level level);
     }

@@ -35,9 +35,4 @@ public class ItemEntity extends Entity {
     public boolean hasPickUpDelay() {
         return pickupDelay > 0;
     }
-
-    @Override
-    public String toString() {
-        return "Item{" + item + "}" + super.toString();
-    }
 }

@@ -4,16 +4,12 @@ package net.minecraft.world.entity.player;
 import java.util.Arrays;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     private final ItemStack[] items = new ItemStack[36];
     public int selected;
-    public final Player player;
-
     public Inventory(Player player) {
-        this.player = player;
         Arrays.fill(items, ItemStack.EMPTY);
     }
 
@@ -46,8 +42,6 @@ public class Inventory implements Container {
     }
 
     public void placeItemBackInInventory(ItemStack stack) {
-        if (!add(stack)) {
-            player.level().addFreshEntity(new ItemEntity(player.level(), player.getX(), player.getY(), player.getZ(), stack));
-        }
+        add(stack);
     }
 }

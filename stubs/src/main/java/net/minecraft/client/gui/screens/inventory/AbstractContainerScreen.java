@@ -48,8 +48,5 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         extractBackground(graphics, mouseX, mouseY, partialTick);
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        if (titleLabelX < imageWidth) {
-            graphics.text(font, title, leftPos + titleLabelX, topPos + 6, 0xFF404040, false);
-        }
     }
 }

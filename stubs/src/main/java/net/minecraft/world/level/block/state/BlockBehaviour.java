@@ -17,7 +17,6 @@ public abstract class BlockBehaviour {
     public static class Properties {
         ResourceKey<Block> id;
         float destroyTime;
-        float explosionResistance;
         boolean requiresCorrectToolForDrops;
         float enchantPowerBonus;
 
@@ -32,7 +31,6 @@ public abstract class BlockBehaviour {
 
         public Properties strength(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
             return this;
         }
 
