@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 class EffectsTest extends GameTestBase {
     private static final BlockPos CENTRE = new BlockPos(0, 70, 0);
 
-    /** Breaks the centre of a 5x5x5 stone cube hit on the given face; returns the pickaxe's damage. */
+    // Returns the pickaxe's damage: one per extra block.
     private int excavate(int excavator, Direction face) {
         stoneCube();
         return breakCentre(excavator, face);
@@ -61,7 +61,7 @@ class EffectsTest extends GameTestBase {
     }
 
     private List<ItemEntity> drops() {
-        return level.getEntitiesOfClass(ItemEntity.class, new net.minecraft.world.phys.AABB(-50, 0, -50, 50, 100, 50), item -> true);
+        return level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(50), item -> true);
     }
 
     @Test
@@ -145,7 +145,7 @@ class EffectsTest extends GameTestBase {
 
     private LivingEntity target;
 
-    /** A zombie two blocks from the player, hit by the player's hand or by an arrow the player shot. */
+    // Returns the damage the target took.
     private float hit(boolean byArrow, float amount) {
         target = target == null ? spawn(EntityType.ZOMBIE, 2.5, 0.5) : target;
         Projectile arrow = EntityType.ARROW.create(level, EntitySpawnReason.SPAWN_EGG);
@@ -240,5 +240,24 @@ class EffectsTest extends GameTestBase {
         assertEquals(17.0F, player.getHealth());
         player.causeFallDamage(3, 1.0F, level.damageSources().fall());
         assertEquals(17.0F, player.getHealth());
+    }
+
+    @Test
+    void meleeOnlyEnchantmentsIgnoreArrowsAndVampirismAndLightStepKeepTheirCaps() {
+        ItemStack sword = enchanted(Items.DIAMOND_SWORD, AlvanixEnchantments.FURIA, 2);
+        List.of(AlvanixEnchantments.VAMPIRISMO, AlvanixEnchantments.ECO_ARCANO, AlvanixEnchantments.SANGRAMENTO).forEach(key -> sword.enchant(holder(key), 1));
+        hold(sword);
+        player.setHealth(14);
+        LivingEntity near = spawn(EntityType.ZOMBIE, 2.5, 2.0);
+        assertEquals(10.0F, hit(true, 10));
+        for (int tick = 0; tick < 60; tick++) {
+            level.tick();
+        }
+        assertEquals(List.of(10.0F, 20.0F, 14.0F), List.of(target.getHealth(), near.getHealth(), player.getHealth()));
+        hold(enchanted(Items.DIAMOND_SWORD, AlvanixEnchantments.VAMPIRISMO, 1));
+        hit(false, 100);
+        player.setItemSlot(EquipmentSlot.FEET, enchanted(Items.DIAMOND_BOOTS, AlvanixEnchantments.PASSO_LEVE, 4));
+        player.causeFallDamage(20, 1.0F, level.damageSources().fall());
+        assertEquals(16.0F, player.getHealth());
     }
 }

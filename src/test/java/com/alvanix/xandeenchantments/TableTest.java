@@ -37,10 +37,9 @@ import org.junit.jupiter.api.Test;
 
 class TableTest extends GameTestBase {
     private static final ResourceKey<Enchantment> FORTUNE = ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace("fortune"));
-    private static final Identifier EXCAVATOR = AlvanixEnchantments.ESCAVADOR.identifier();
     private AdvancedEnchantmentMenu menu;
 
-    /** Opens the table with 15 bookshelves unless open, and shift-clicks the item and lapis in; the player has 30 levels. */
+    // Opens the table among 15 bookshelves unless open; puts the item and lapis in.
     private void openWith(ItemStack item, int lapis) {
         menu = menu == null ? placeAndOpenTable(15) : menu;
         player.experienceLevel = 30;
@@ -133,7 +132,7 @@ class TableTest extends GameTestBase {
         assertRejected("xandeenchantments:excavator", 2);
         player.getAbilities().instabuild = true;
         player.experienceLevel = 0;
-        assertTrue(menu.applySelectedEnchantment(player, EXCAVATOR, 3));
+        assertTrue(menu.applySelectedEnchantment(player, AlvanixEnchantments.ESCAVADOR.identifier(), 3));
         assertEquals(List.of(2, 0), List.of(menu.getSlot(1).getItem().getCount(), player.experienceLevel));
         player.closeContainer();
         assertRejected("xandeenchantments:rage", 1);

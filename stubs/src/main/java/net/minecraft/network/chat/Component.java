@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
-import java.util.IllegalFormatException;
 import java.util.List;
 
 import net.minecraft.locale.Language;
@@ -49,10 +48,6 @@ public class Component {
         for (int i = 0; i < args.length; i++) {
             resolved[i] = args[i] instanceof Component component ? component.getString() : String.valueOf(args[i]);
         }
-        try {
-            return String.format(pattern, resolved);
-        } catch (IllegalFormatException e) {
-            return pattern;
-        }
+        return String.format(pattern, resolved);
     }
 }

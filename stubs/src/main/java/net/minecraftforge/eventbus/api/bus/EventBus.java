@@ -1,7 +1,6 @@
 // Stand-in for Forge's event bus.
 package net.minecraftforge.eventbus.api.bus;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -26,10 +25,8 @@ public class EventBus {
             if (listener.getParameterTypes()[0].isInstance(event)) {
                 try {
                     listener.invoke(null, event);
-                } catch (InvocationTargetException e) {
-                    throw e.getCause() instanceof RuntimeException runtime ? runtime : new IllegalStateException(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e.getCause());
                 }
             }
         }
