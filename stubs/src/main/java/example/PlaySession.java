@@ -30,7 +30,7 @@ public class PlaySession {
         System.out.println("Forge load: " + game.mods.mod + ", subscribers " + game.mods.subscribers);
         List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, BuiltInRegistries.BLOCK_ENTITY_TYPE, BuiltInRegistries.MENU).forEach(registry -> System.out.println(
                 "  " + registry.key().identifier() + ": " + registry.listElements().map(holder -> holder.key().identifier()).filter(id -> id.getNamespace().equals(game.mods.modId)).toList()));
-        System.out.println("  channel " + ModMessages.INSTANCE.getName() + ", renderers " + BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context()));
+        System.out.println("  channel " + ModMessages.INSTANCE.getName() + ", renderers " + BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context()).values());
         System.out.println("  creative tabs " + game.mods.creativeTabs.values());
         System.out.println("Fabric load: " + FabricLoader.load());
 
