@@ -3,6 +3,7 @@ package net.minecraftforge.fml;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -40,7 +41,8 @@ public class ModLoader {
             Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(modsToml.openStream().readAllBytes(), StandardCharsets.UTF_8));
             loader.modId = modId.find() ? modId.group(1) : null;
             Class<?> modClass = null;
-            for (String path : DataPacks.files(modsToml, "META-INF/mods.toml").keySet()) {
+            Path classes = Path.of(modsToml.toURI()).getParent().getParent();
+            for (String path : DataPacks.files(classes, classes).keySet()) {
                 if (path.endsWith(".class")) {
                     Class<?> type = Class.forName(path.substring(0, path.length() - 6).replace('/', '.'), false, ModLoader.class.getClassLoader());
                     Mod mod = type.getAnnotation(Mod.class);

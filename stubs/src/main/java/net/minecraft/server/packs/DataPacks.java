@@ -102,8 +102,13 @@ public class DataPacks {
     public static void find(String root, String suffix, BiConsumer<String, Reader> consumer) {
         try {
             for (URL url : Collections.list(DataPacks.class.getClassLoader().getResources(root))) {
-                for (Map.Entry<String, Path> file : files(url, root).entrySet()) {
-                    if ((file.getKey().equals(root) || file.getKey().startsWith(root + "/")) && file.getKey().endsWith(suffix)) {
+                Path start = Path.of(url.toURI());
+                Path base = start;
+                for (String ignored : root.split("/")) {
+                    base = base.getParent();
+                }
+                for (Map.Entry<String, Path> file : files(base, start).entrySet()) {
+                    if (file.getKey().endsWith(suffix)) {
                         try (Reader reader = new InputStreamReader(Files.newInputStream(file.getValue()), StandardCharsets.UTF_8)) {
                             consumer.accept(file.getKey(), reader);
                         }
@@ -115,15 +120,10 @@ public class DataPacks {
         }
     }
 
-    public static Map<String, Path> files(URL url, String root) throws IOException, URISyntaxException {
-        Path base = Path.of(url.toURI());
-        for (String ignored : root.split("/")) {
-            base = base.getParent();
-        }
+    public static Map<String, Path> files(Path base, Path start) throws IOException {
         Map<String, Path> files = new TreeMap<>();
-        try (Stream<Path> walk = Files.walk(base)) {
-            Path top = base;
-            walk.filter(Files::isRegularFile).forEach(file -> files.put(top.relativize(file).toString().replace('\\', '/'), file));
+        try (Stream<Path> walk = Files.walk(start)) {
+            walk.filter(Files::isRegularFile).forEach(file -> files.put(base.relativize(file).toString().replace('\\', '/'), file));
         }
         return files;
     }
