@@ -60,7 +60,7 @@ public class Registry<T> {
     }
 
     public void bindTag(TagKey<T> tag, List<Holder<T>> members) {
-        HolderSet.Named<T> set = tags.computeIfAbsent(tag, HolderSet.Named::new);
+        HolderSet.Named<T> set = getOrCreateTag(tag);
         for (Holder<T> member : members) {
             if (!set.contents.contains(member)) {
                 set.contents.add(member);
