@@ -84,6 +84,8 @@ class TableTest extends GameTestBase {
     @Test
     void selectingARowTakesItsNextLevelAndPlusMinusStayInRange() {
         openWith(enchanted(Items.DIAMOND_PICKAXE, AlvanixEnchantments.ESCAVADOR, 1), 10);
+        click(90, 81);
+        assertTrue(screenText(90, 81).contains("Magnetism|Cost"));
         click(90, 71);
         assertTrue(screenText(0, 0).contains("Excavator II|Cost: 9 levels, 2 lapis|Bookshelves: 15"));
         click(273, 112);

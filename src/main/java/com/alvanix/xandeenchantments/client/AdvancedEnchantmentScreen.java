@@ -74,7 +74,7 @@ public class AdvancedEnchantmentScreen extends AbstractContainerScreen<AdvancedE
         this.searchBox.setMaxLength(50);
         this.searchBox.setBordered(false);
         this.searchBox.setVisible(true);
-        this.searchBox.setTextColor(0xFFFFFF);
+        this.searchBox.setTextColor(0xFFFFFFFF);
         this.searchBox.setHint(Component.translatable("gui.xandeenchantments.search_hint"));
         this.addRenderableWidget(this.searchBox);
     }
@@ -185,15 +185,13 @@ public class AdvancedEnchantmentScreen extends AbstractContainerScreen<AdvancedE
         } else if (filtered.isEmpty()) {
             graphics.text(this.font, Component.translatable("gui.xandeenchantments.no_results"), listX + 5, listY + 6, 0xFFB7B7B7, false);
         } else {
+            this.hoveredEntry = this.entryAt(mouseX, mouseY);
             for (EnchantEntry entry : filtered) {
-                boolean hovered = mouseX >= listX && mouseX < listX + LIST_WIDTH && mouseY >= yOffset - 2 && mouseY < yOffset + ROW_HEIGHT - 2;
+                boolean hovered = entry == this.hoveredEntry;
                 boolean selected = this.selectedEntry != null && this.selectedEntry.id().equals(entry.id());
                 if (selected || hovered) {
                     graphics.fill(listX + 2, yOffset - 3, listX + LIST_WIDTH - 3, yOffset + ROW_HEIGHT - 3,
                             selected ? 0xAA5A3B86 : 0x884C2C79);
-                }
-                if (hovered) {
-                    this.hoveredEntry = entry;
                 }
 
                 // Grey means blocked, light means affordable, red means too costly in levels or
@@ -296,9 +294,10 @@ public class AdvancedEnchantmentScreen extends AbstractContainerScreen<AdvancedE
 
         List<EnchantEntry> filtered = this.filteredEnchantments();
         int maxScroll = Math.max(0, filtered.size() * ROW_HEIGHT - LIST_HEIGHT);
-        // Row index from the click. With listY 28, no scroll and a click at y 60: (60 - 28 - 4) /
-        // 14 = 2. Truncation toward zero maps the 4 px of padding above the first row to index 0.
-        int index = (int) ((mouseY - listY - 4.0 + this.scrollOffs * maxScroll) / ROW_HEIGHT);
+        // Row index from the click, in the hover band 2 px above the text. With listY 28, no scroll
+        // and a click at y 58: (58 - 28 - 2) / 14 = 2. Truncation toward zero maps the 2 px of
+        // padding above the first band to index 0.
+        int index = (int) ((mouseY - listY - 2.0 + (int) (this.scrollOffs * maxScroll)) / ROW_HEIGHT);
         return index >= 0 && index < filtered.size() ? filtered.get(index) : null;
     }
 

@@ -48,7 +48,7 @@ public class Registry<T> {
     }
 
     public Identifier getKey(T value) {
-        return listElements().filter(holder -> holder.value == value).findFirst().map(holder -> holder.key().identifier()).orElse(null);
+        return wrapAsHolder(value).key().identifier();
     }
 
     public Holder.Reference<T> wrapAsHolder(T value) {
