@@ -1,5 +1,7 @@
 package com.alvanix.xandeenchantments;
 
+import java.util.Objects;
+
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -72,10 +74,12 @@ public class AdvancedEnchantmentsEvent {
             return;
         }
 
-        ItemStack weapon = player.getMainHandItem();
+        // A projectile counts the weapon that fired it, whatever is held now; a melee hit either
+        // hand. getLevel keeps the highest level among the stacks given.
+        ItemStack weapon = direct instanceof Projectile projectile ? Objects.requireNonNullElse(projectile.getWeaponItem(), ItemStack.EMPTY) : player.getMainHandItem();
+        ItemStack offhand = direct == player ? player.getOffhandItem() : ItemStack.EMPTY;
 
-        // Either hand counts, and getLevel keeps the highest level among the stacks given.
-        int hunterMark = getLevel(player, AlvanixEnchantments.MARCA_CACADOR, weapon, player.getOffhandItem());
+        int hunterMark = getLevel(player, AlvanixEnchantments.MARCA_CACADOR, weapon, offhand);
         // Projectile hits only. At level 2: damage x1.2, Glowing for 180 ticks and Slowness for 90
         // ticks.
         if (hunterMark > 0 && direct instanceof Projectile) {
@@ -101,7 +105,7 @@ public class AdvancedEnchantmentsEvent {
             }
         }
 
-        int conductor = getLevel(player, AlvanixEnchantments.RAIO_CONDUTOR, weapon, player.getOffhandItem());
+        int conductor = getLevel(player, AlvanixEnchantments.RAIO_CONDUTOR, weapon, offhand);
         // Proc chance is 0.12 plus 0.08 per level, e.g. 28% at level 2. It applies to melee and
         // projectile hits alike.
         if (conductor > 0 && player.getRandom().nextFloat() < 0.12F + conductor * 0.08F) {
@@ -113,7 +117,9 @@ public class AdvancedEnchantmentsEvent {
                 lightning.setVisualOnly(true);
                 serverLevel.addFreshEntity(lightning);
             }
-            // This damage is applied even if the bolt entity could not be created.
+            // This damage is applied even if the bolt entity could not be created. Clearing the
+            // invulnerability the hit just gave lets it land.
+            target.invulnerableTime = 0;
             target.hurt(serverLevel.damageSources().magic(), 2.0F + conductor * 1.5F);
             serverLevel.sendParticles(ParticleTypes.ELECTRIC_SPARK, target.getX(), target.getY() + 1.0, target.getZ(), 20, 0.45, 0.65, 0.45, 0.08);
         }

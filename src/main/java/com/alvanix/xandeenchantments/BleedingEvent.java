@@ -117,9 +117,10 @@ public class BleedingEvent {
             }
 
             // Every duration is a multiple of 20, so the first tick after the hit already deals
-            // damage.
+            // damage; clearing the invulnerability that hit gave lets it land.
             if (data.remainingTicks % 20 == 0) {
                 if (entity.level() instanceof ServerLevel serverLevel) {
+                    entity.invulnerableTime = 0;
                     entity.hurt(serverLevel.damageSources().magic(), data.damagePerSecond);
 
                     serverLevel.sendParticles(

@@ -9,6 +9,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -48,11 +49,9 @@ public class ExplosiveShotEvent {
             return;
         }
 
-        // The bow may be held in either hand, and the higher level wins.
-        int encLevel = Math.max(
-                player.getMainHandItem().getEnchantments().getLevel(explosiveHolder),
-                player.getOffhandItem().getEnchantments().getLevel(explosiveHolder)
-        );
+        // The bow that fired the projectile counts, from either hand, whatever is held now.
+        ItemStack weapon = projectile.getWeaponItem();
+        int encLevel = weapon == null ? 0 : weapon.getEnchantments().getLevel(explosiveHolder);
 
         if (encLevel > 0) {
             // Radius is 1.5 at level 1 and 2.0 at level 2.

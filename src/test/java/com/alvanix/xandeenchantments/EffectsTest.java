@@ -1,7 +1,6 @@
 package com.alvanix.xandeenchantments;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -144,12 +143,14 @@ class EffectsTest extends GameTestBase {
     }
 
     private LivingEntity target;
+    private ItemStack bow;
 
-    // Returns the damage the target took.
+    // Returns the damage the target took; the arrow is fired from bow.
     private float hit(boolean byArrow, float amount) {
         target = target == null ? spawn(EntityType.ZOMBIE, 2.5, 0.5) : target;
         Projectile arrow = EntityType.ARROW.create(level, EntitySpawnReason.SPAWN_EGG);
         arrow.setOwner(player);
+        arrow.setWeaponItem(bow);
         arrow.setPos(2.0, 65.0, 0.5);
         level.addFreshEntity(arrow);
         target.hurt(byArrow ? level.damageSources().arrow(arrow, player) : level.damageSources().playerAttack(player), amount);
@@ -157,13 +158,18 @@ class EffectsTest extends GameTestBase {
     }
 
     @Test
-    void explosiveShotBlowsUpArrowHitsOnly() {
+    void explosiveShotBlowsUpArrowsFiredFromItsBowOnly() {
         player.setItemSlot(EquipmentSlot.OFFHAND, enchanted(Items.BOW, AlvanixEnchantments.FLECHA_EXPLOSIVA, 2));
         hit(false, 1);
+        target = null;
+        hit(true, 1);
         assertTrue(level.explosions.isEmpty());
+        bow = player.getOffhandItem();
+        player.setItemSlot(EquipmentSlot.OFFHAND, ItemStack.EMPTY);
+        target = null;
         hit(true, 1);
         assertEquals(new Level.Explosion(2.0, 65.0, 0.5, 2.0F, false, Level.ExplosionInteraction.NONE), level.explosions.get(0));
-        assertTrue(level.getEntitiesOfClass(Projectile.class, target.getBoundingBox().inflate(5), arrow -> true).size() == 1);
+        assertTrue(level.getEntitiesOfClass(Projectile.class, target.getBoundingBox().inflate(5), arrow -> true).size() == 2);
     }
 
     @Test
@@ -203,10 +209,11 @@ class EffectsTest extends GameTestBase {
 
     @Test
     void huntersMarkStrengthensArrowHitsAndMarksTheTarget() {
-        hold(enchanted(Items.BOW, AlvanixEnchantments.MARCA_CACADOR, 2));
+        hold(bow = enchanted(Items.BOW, AlvanixEnchantments.MARCA_CACADOR, 2));
         assertEquals(10.0F, hit(false, 10));
         assertNull(target.getEffect(MobEffects.GLOWING));
         target = null;
+        hold(ItemStack.EMPTY);
         assertEquals(12.0F, hit(true, 10), 0.001F);
         assertEquals(List.of(180, 90), List.of(target.getEffect(MobEffects.GLOWING).getDuration(), target.getEffect(MobEffects.SLOWNESS).getDuration()));
     }
@@ -223,7 +230,7 @@ class EffectsTest extends GameTestBase {
     @Test
     void conductorRayStrikesOnItsChanceWithAVisualBoltAndMagicDamage() {
         hold(enchanted(Items.DIAMOND_SWORD, AlvanixEnchantments.RAIO_CONDUTOR, 2));
-        for (long seed = 0; seed < 6; seed++) {
+        for (long seed = 0; seed < 6000; seed += 1000) {
             boolean strikes = new Random(seed).nextFloat() < 0.28F;
             player.getRandom().setSeed(seed);
             target = null;

@@ -17,6 +17,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.core.registries.Registries;
@@ -25,7 +26,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -68,7 +68,9 @@ class TableTest extends GameTestBase {
         assertEquals(List.of("Excavator I", "Cost: 5 levels, 1 lapis", "Bookshelves: 15", "Compatible with: 1 items", "No conflicts", "xandeenchantments:excavator"),
                 graphics.tooltip.stream().map(Component::getString).toList());
         type("exc");
+        game.minecraft.screen.keyPressed(new KeyEvent(69));
         assertTrue(screenText(0, 0).startsWith("Excavator I|Select"));
+        assertTrue(render(0, 0).texts.contains(new GuiGraphicsExtractor.Text("exc", 87, 49, 0xFFFFFFFF)));
         type("\b\b\bzzz");
         assertTrue(screenText(0, 0).startsWith("No results"));
 

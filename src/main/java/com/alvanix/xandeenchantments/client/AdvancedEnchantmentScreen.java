@@ -13,6 +13,7 @@ import java.util.Optional;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.core.Holder;
@@ -299,6 +300,17 @@ public class AdvancedEnchantmentScreen extends AbstractContainerScreen<AdvancedE
         // padding above the first band to index 0.
         int index = (int) ((mouseY - listY - 2.0 + (int) (this.scrollOffs * maxScroll)) / ROW_HEIGHT);
         return index >= 0 && index < filtered.size() ? filtered.get(index) : null;
+    }
+
+    @Override
+    public boolean keyPressed(KeyEvent event) {
+        // While the search box has focus it keeps every key but Escape, so typed letters and
+        // digits don't close the screen or swap hotbar items.
+        if (!event.isEscape() && this.getFocused() == this.searchBox) {
+            this.searchBox.keyPressed(event);
+            return true;
+        }
+        return super.keyPressed(event);
     }
 
     @Override

@@ -13,8 +13,6 @@ public interface Holder<T> {
 
     Optional<ResourceKey<T>> unwrapKey();
 
-    boolean is(TagKey<T> tag);
-
     default boolean is(Holder<T> other) {
         return this == other || unwrapKey().isPresent() && unwrapKey().equals(other.unwrapKey());
     }
@@ -26,10 +24,6 @@ public interface Holder<T> {
     record Direct<T>(T value) implements Holder<T> {
         public Optional<ResourceKey<T>> unwrapKey() {
             return Optional.empty();
-        }
-
-        public boolean is(TagKey<T> tag) {
-            return false;
         }
     }
 

@@ -4,8 +4,6 @@ package net.minecraft.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.tags.TagKey;
-
 public interface HolderSet<T> {
     List<Holder<T>> contents();
 
@@ -22,16 +20,7 @@ public interface HolderSet<T> {
     }
 
     class Named<T> implements HolderSet<T> {
-        private final TagKey<T> key;
         final List<Holder<T>> contents = new ArrayList<>();
-
-        Named(TagKey<T> key) {
-            this.key = key;
-        }
-
-        public TagKey<T> key() {
-            return key;
-        }
 
         public List<Holder<T>> contents() {
             return contents;

@@ -70,6 +70,6 @@ public class Registry<T> {
     }
 
     public HolderSet.Named<T> getOrCreateTag(TagKey<T> tag) {
-        return tags.computeIfAbsent(tag, HolderSet.Named::new);
+        return tags.computeIfAbsent(tag, tagKey -> new HolderSet.Named<>());
     }
 }

@@ -25,7 +25,4 @@ public class SimpleContainer implements Container {
         items[slot] = stack;
         setChanged();
     }
-
-    public void setChanged() {
-    }
 }

@@ -1,13 +1,13 @@
 // Stand-in for Forge's packet targets.
 package net.minecraftforge.network;
 
-public record PacketDistributor(NetworkDirection direction) {
-    public static final PacketDistributor SERVER = new PacketDistributor(NetworkDirection.PLAY_TO_SERVER);
+public record PacketDistributor() {
+    public static final PacketDistributor SERVER = new PacketDistributor();
 
     public PacketTarget noArg() {
-        return new PacketTarget(direction);
+        return new PacketTarget();
     }
 
-    public record PacketTarget(NetworkDirection direction) {
+    public record PacketTarget() {
     }
 }

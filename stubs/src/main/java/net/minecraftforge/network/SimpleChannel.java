@@ -25,14 +25,14 @@ public class SimpleChannel {
     }
 
     public <MSG> MessageBuilder<MSG> messageBuilder(Class<MSG> type, NetworkDirection direction) {
-        return new MessageBuilder<>(type, direction);
+        return new MessageBuilder<>(type);
     }
 
     @SuppressWarnings("unchecked")
     public <MSG> void send(MSG message, PacketDistributor.PacketTarget target) {
         MessageBuilder<MSG> builder = (MessageBuilder<MSG>) messages.get(message.getClass());
-        if (builder == null || builder.direction != target.direction()) {
-            throw new IllegalArgumentException("Unregistered message " + message.getClass().getName() + " for " + target.direction());
+        if (builder == null) {
+            throw new IllegalArgumentException("Unregistered message " + message.getClass().getName());
         }
         FriendlyByteBuf buf = new FriendlyByteBuf();
         builder.encoder.accept(message, buf);
@@ -41,14 +41,12 @@ public class SimpleChannel {
 
     public class MessageBuilder<MSG> {
         private final Class<MSG> type;
-        private final NetworkDirection direction;
         private BiConsumer<MSG, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, MSG> decoder;
         private BiConsumer<MSG, CustomPayloadEvent.Context> handler;
 
-        private MessageBuilder(Class<MSG> type, NetworkDirection direction) {
+        private MessageBuilder(Class<MSG> type) {
             this.type = type;
-            this.direction = direction;
         }
 
         public MessageBuilder<MSG> encoder(BiConsumer<MSG, FriendlyByteBuf> encoder) {

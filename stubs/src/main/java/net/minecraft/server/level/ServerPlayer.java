@@ -28,7 +28,7 @@ public class ServerPlayer extends Player {
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
         containerMenu = menu;
         Minecraft minecraft = Minecraft.getInstance();
-        if (minecraft != null && minecraft.player == this) {
+        if (minecraft.player == this) {
             MenuScreens.create(menu, minecraft, provider.getDisplayName());
         }
         return OptionalInt.of(containerCounter);
@@ -38,7 +38,7 @@ public class ServerPlayer extends Player {
     public void closeContainer() {
         super.closeContainer();
         Minecraft minecraft = Minecraft.getInstance();
-        if (minecraft != null && minecraft.player == this) {
+        if (minecraft.player == this) {
             minecraft.setScreen(null);
         }
     }

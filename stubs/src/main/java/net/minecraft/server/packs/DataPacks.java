@@ -103,11 +103,7 @@ public class DataPacks {
         try {
             for (URL url : Collections.list(DataPacks.class.getClassLoader().getResources(root))) {
                 Path start = Path.of(url.toURI());
-                Path base = start;
-                for (String ignored : root.split("/")) {
-                    base = base.getParent();
-                }
-                for (Map.Entry<String, Path> file : files(base, start).entrySet()) {
+                for (Map.Entry<String, Path> file : files(start.getParent(), start).entrySet()) {
                     if (file.getKey().endsWith(suffix)) {
                         try (Reader reader = new InputStreamReader(Files.newInputStream(file.getValue()), StandardCharsets.UTF_8)) {
                             consumer.accept(file.getKey(), reader);

@@ -20,7 +20,9 @@ import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class LivingEntity extends Entity {
+    public int invulnerableTime;
     private float health = 20.0F;
+    private float lastHurt;
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 
@@ -57,6 +59,11 @@ public class LivingEntity extends Entity {
         if (!isAlive()) {
             return false;
         }
+        if (invulnerableTime > 10 && amount <= lastHurt) {
+            return false;
+        }
+        lastHurt = amount;
+        invulnerableTime = 20;
         float hurt = MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(this, source, amount)).getAmount();
         if (hurt <= 0.0F) {
             return false;
@@ -107,5 +114,6 @@ public class LivingEntity extends Entity {
     public void tick() {
         super.tick();
         MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this));
+        invulnerableTime = Math.max(0, invulnerableTime - 1);
     }
 }

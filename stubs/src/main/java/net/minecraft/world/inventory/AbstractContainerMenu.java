@@ -11,13 +11,10 @@ import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
-    private final List<DataSlot> dataSlots = new ArrayList<>();
     private final MenuType<?> menuType;
-    public final int containerId;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.containerId = containerId;
     }
 
     public MenuType<?> getType() {
@@ -25,13 +22,11 @@ public abstract class AbstractContainerMenu {
     }
 
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         return slot;
     }
 
     protected DataSlot addDataSlot(DataSlot dataSlot) {
-        dataSlots.add(dataSlot);
         return dataSlot;
     }
 
@@ -48,7 +43,6 @@ public abstract class AbstractContainerMenu {
     }
 
     public void slotsChanged(Container container) {
-        broadcastChanges();
     }
 
     public void broadcastChanges() {
@@ -84,7 +78,7 @@ public abstract class AbstractContainerMenu {
         for (int slot = 0; slot < container.getContainerSize(); slot++) {
             ItemStack stack = container.removeItemNoUpdate(slot);
             if (!stack.isEmpty()) {
-                player.getInventory().placeItemBackInInventory(stack);
+                player.getInventory().add(stack);
             }
         }
     }

@@ -19,14 +19,12 @@ public class Item {
     }
 
     public static class Properties {
-        ResourceKey<Item> id;
         int maxStackSize = 64;
         int maxDamage;
         TagKey<Block> mineable;
         float miningSpeed = 1.0F;
 
         public Properties setId(ResourceKey<Item> id) {
-            this.id = id;
             return this;
         }
 

@@ -107,7 +107,7 @@ public final class ItemStack {
     }
 
     public void consume(int amount, LivingEntity entity) {
-        if (entity == null || !entity.hasInfiniteMaterials()) {
+        if (!entity.hasInfiniteMaterials()) {
             shrink(amount);
         }
     }

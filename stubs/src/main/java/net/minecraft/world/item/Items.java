@@ -2,9 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.BlockTags;
 
 public class Items {
@@ -24,7 +22,6 @@ public class Items {
     public static final Item DIAMOND_BOOTS = register("diamond_boots", new Item.Properties().durability(429));
 
     private static Item register(String name, Item.Properties properties) {
-        Identifier id = Identifier.withDefaultNamespace(name);
-        return BuiltInRegistries.ITEM.register(id, new Item(properties.setId(ResourceKey.create(Registries.ITEM, id)))).value();
+        return BuiltInRegistries.ITEM.register(Identifier.withDefaultNamespace(name), new Item(properties)).value();
     }
 }

@@ -131,7 +131,7 @@ public class Level {
     }
 
     public enum ExplosionInteraction {
-        NONE, BLOCK
+        NONE
     }
 
     public record Sound(BlockPos pos, SoundEvent sound) {

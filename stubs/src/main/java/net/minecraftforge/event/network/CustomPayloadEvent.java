@@ -6,7 +6,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class CustomPayloadEvent {
     public static class Context {
         private final ServerPlayer sender;
-        public boolean packetHandled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;
@@ -17,7 +16,6 @@ public class CustomPayloadEvent {
         }
 
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
@@ -55,6 +56,14 @@ public abstract class Screen {
 
     public boolean mouseScrolled(double mouseX, double mouseY, double deltaX, double deltaY) {
         return false;
+    }
+
+    public EditBox getFocused() {
+        return focused;
+    }
+
+    public boolean keyPressed(KeyEvent event) {
+        return focused != null && focused.keyPressed(event);
     }
 
     public void charTyped(char character) {

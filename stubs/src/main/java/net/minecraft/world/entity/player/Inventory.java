@@ -26,8 +26,4 @@ public class Inventory extends SimpleContainer {
         }
         return stack.isEmpty();
     }
-
-    public void placeItemBackInInventory(ItemStack stack) {
-        add(stack);
-    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's player.
 package net.minecraft.world.entity.player;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.OptionalInt;
 
 import net.minecraft.core.BlockPos;
@@ -25,7 +23,6 @@ public class Player extends LivingEntity {
     public AbstractContainerMenu containerMenu;
     public int experienceLevel;
     public HitResult lookingAt;
-    public final Map<Identifier, Integer> stats = new HashMap<>();
 
     public Player(Level level) {
         super(EntityType.PLAYER, level);
@@ -75,7 +72,6 @@ public class Player extends LivingEntity {
     }
 
     public void awardStat(Identifier stat) {
-        stats.merge(stat, 1, Integer::sum);
     }
 
     @Override

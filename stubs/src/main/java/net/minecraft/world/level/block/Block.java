@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -23,8 +22,7 @@ public class Block extends BlockBehaviour {
     }
 
     public Item asItem() {
-        Item item = BuiltInRegistries.ITEM.getValue(BuiltInRegistries.BLOCK.getKey(this));
-        return item == null ? Items.AIR : item;
+        return BuiltInRegistries.ITEM.getValue(BuiltInRegistries.BLOCK.getKey(this));
     }
 
     public int getExpDrop(Level level) {

@@ -2,9 +2,7 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
@@ -29,10 +27,9 @@ public class Blocks {
 
     private static Block register(String name, Block block) {
         Identifier id = Identifier.withDefaultNamespace(name);
-        block.properties.setId(ResourceKey.create(Registries.BLOCK, id));
         BuiltInRegistries.BLOCK.register(id, block);
         if (!name.equals("air")) {
-            BuiltInRegistries.ITEM.register(id, new BlockItem(block, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id))));
+            BuiltInRegistries.ITEM.register(id, new BlockItem(block, new Item.Properties()));
         }
         return block;
     }

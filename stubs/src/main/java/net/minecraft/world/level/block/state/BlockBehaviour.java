@@ -15,7 +15,6 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        ResourceKey<Block> id;
         float destroyTime;
         boolean requiresCorrectToolForDrops;
         float enchantPowerBonus;
@@ -25,7 +24,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties setId(ResourceKey<Block> id) {
-            this.id = id;
             return this;
         }
 
