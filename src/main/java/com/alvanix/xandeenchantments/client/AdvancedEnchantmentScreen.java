@@ -86,7 +86,7 @@ public class AdvancedEnchantmentScreen extends AbstractContainerScreen<AdvancedE
         // The copy keeps later changes to the slot's stack from making the comparison equal.
         // Comparing components too means that enchanting the same item triggers a rescan, which
         // refreshes the current levels.
-        ItemStack currentItem = this.menu.getSlot(0).getItem();
+        ItemStack currentItem = this.menu.getSlot(AdvancedEnchantmentMenu.ITEM_SLOT).getItem();
         if (!ItemStack.isSameItemSameComponents(currentItem, this.lastItemScanned)) {
             this.lastItemScanned = currentItem.copy();
             this.recalculateEnchantments(currentItem);
@@ -358,19 +358,19 @@ public class AdvancedEnchantmentScreen extends AbstractContainerScreen<AdvancedE
         }
 
         // The count of whatever stack is in slot 1 is used; the item type is not checked here.
-        int lapis = ((AdvancedEnchantmentMenu) this.menu).getSlot(1).getItem().getCount();
+        int lapis = this.menu.getSlot(AdvancedEnchantmentMenu.LAPIS_SLOT).getItem().getCount();
         return this.minecraft.player.experienceLevel >= this.xpCost(level) && lapis >= AdvancedEnchantmentMenu.getLapisCost(level);
     }
 
     private int xpCost(int level) {
-        return AdvancedEnchantmentMenu.getXpCost(level, ((AdvancedEnchantmentMenu) this.menu).getBookshelfPower());
+        return AdvancedEnchantmentMenu.getXpCost(level, this.menu.getBookshelfPower());
     }
 
     private List<Component> tooltipFor(EnchantEntry entry, int level) {
         return List.of(
                 Enchantment.getFullname(entry.holder(), level),
                 Component.translatable("gui.xandeenchantments.cost", this.xpCost(level), AdvancedEnchantmentMenu.getLapisCost(level)),
-                Component.translatable("gui.xandeenchantments.bookshelves", ((AdvancedEnchantmentMenu) this.menu).getBookshelfPower()),
+                Component.translatable("gui.xandeenchantments.bookshelves", this.menu.getBookshelfPower()),
                 Component.translatable("gui.xandeenchantments.compatible_with", entry.supportedItems()),
                 entry.conflict() ? Component.translatable("gui.xandeenchantments.conflict_yes") : Component.translatable("gui.xandeenchantments.conflict_no"),
                 Component.literal(entry.id().toString())
