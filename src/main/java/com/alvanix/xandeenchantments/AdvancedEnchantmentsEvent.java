@@ -7,6 +7,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -153,7 +154,7 @@ public class AdvancedEnchantmentsEvent {
      * Returns 0 when the enchantment is absent from the registry, so callers only need to test >
      * 0.
      */
-    private static int getLevel(LivingEntity entity, net.minecraft.resources.ResourceKey<Enchantment> key, ItemStack... stacks) {
+    private static int getLevel(LivingEntity entity, ResourceKey<Enchantment> key, ItemStack... stacks) {
         var registry = entity.level().registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
         Holder.Reference<Enchantment> holder = registry.get(key).orElse(null);
         if (holder == null) {

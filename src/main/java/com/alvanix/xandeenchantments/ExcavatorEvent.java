@@ -12,6 +12,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -101,7 +102,7 @@ public class ExcavatorEvent {
                     if (!targetState.isAir() && targetState.getDestroySpeed(serverLevel, targetPos) >= 0 && tool.isCorrectToolForDrops(targetState)) {
                         serverLevel.destroyBlock(targetPos, true, player);
                         // Each extra block costs one point of durability.
-                        tool.hurtAndBreak(1, serverLevel, (net.minecraft.server.level.ServerPlayer) player, p -> {});
+                        tool.hurtAndBreak(1, serverLevel, (ServerPlayer) player, p -> {});
                     }
                 }
             }

@@ -85,7 +85,7 @@ public class MinersLuckEvent {
 
             serverLevel.addFreshEntity(extraDrop);
 
-            LOGGER.info("[ALVANIX DEBUG] JACKPOT! Sorte do Mineiro ativou e dropou: " + prize.toString());
+            LOGGER.info("[ALVANIX DEBUG] JACKPOT! Sorte do Mineiro ativou e dropou: " + prize);
 
             serverLevel.sendParticles(
                     ParticleTypes.HAPPY_VILLAGER,

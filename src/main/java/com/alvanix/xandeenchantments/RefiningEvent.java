@@ -65,8 +65,8 @@ public class RefiningEvent {
                 cancelMethod.invoke(event, true);
             } catch (Exception e) {
                 try {
-                    Method cancelMethod2 = event.getClass().getMethod("setCancelled", boolean.class);
-                    cancelMethod2.invoke(event, true);
+                    Method cancelMethod = event.getClass().getMethod("setCancelled", boolean.class);
+                    cancelMethod.invoke(event, true);
                 } catch (Exception ignored) {
                     // Se falhar, apenas seguimos com a lógica de substituição
                 }
