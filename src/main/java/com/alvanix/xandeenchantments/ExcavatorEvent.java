@@ -16,7 +16,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -50,8 +49,7 @@ public class ExcavatorEvent {
             return;
         }
 
-        Level level = player.level();
-        if (!(level instanceof ServerLevel serverLevel)) {
+        if (!(player.level() instanceof ServerLevel serverLevel)) {
             return;
         }
 

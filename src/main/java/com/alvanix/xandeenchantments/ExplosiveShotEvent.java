@@ -6,7 +6,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
@@ -25,20 +24,16 @@ public class ExplosiveShotEvent {
 
     @SubscribeEvent
     public static void onEntityHurt(LivingHurtEvent event) {
-        Entity directEntity = event.getSource().getDirectEntity();
-
         // Only projectile hits whose owner is a player trigger the blast.
-        if (!(directEntity instanceof Projectile projectile)) {
+        if (!(event.getSource().getDirectEntity() instanceof Projectile projectile)) {
             return;
         }
 
-        Level level = projectile.level();
-        if (!(level instanceof ServerLevel serverLevel)) {
+        if (!(projectile.level() instanceof ServerLevel serverLevel)) {
             return;
         }
 
-        Entity shooter = projectile.getOwner();
-        if (!(shooter instanceof Player player)) {
+        if (!(projectile.getOwner() instanceof Player player)) {
             return;
         }
 
