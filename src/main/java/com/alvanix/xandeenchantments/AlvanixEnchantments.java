@@ -32,12 +32,12 @@ public class AlvanixEnchantments
     private static final Logger LOGGER = LogUtils.getLogger();
 
     // --- DECLARAÇÃO DOS ENCANTAMENTOS ---
-    public static final ResourceKey<Enchantment> ESCAVADOR = createKey("excavator");
     /**
      * These keys only name enchantments. The enchantments themselves are looked up in the registry
      * at runtime, and every handler treats a key with no registry entry as the enchantment being
      * absent.
      */
+    public static final ResourceKey<Enchantment> ESCAVADOR = createKey("excavator");
     public static final ResourceKey<Enchantment> REFINAMENTO = createKey("refining");
     public static final ResourceKey<Enchantment> MAGNETISMO = createKey("magnetism");
     public static final ResourceKey<Enchantment> FLECHA_EXPLOSIVA = createKey("explosive_shot");

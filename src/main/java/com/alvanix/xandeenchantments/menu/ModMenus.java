@@ -17,14 +17,14 @@ public class ModMenus {
 
     @SubscribeEvent
     public static void onRegister(RegisterEvent event) {
-        event.register(Registries.MENU, h -> {
+        event.register(Registries.MENU, helper -> {
             // The two-argument constructor serves as the factory, so menus built here use
             // ContainerLevelAccess.NULL.
             ADVANCED_ENCHANTMENT_MENU = new MenuType<>(
                 AdvancedEnchantmentMenu::new,
                 FeatureFlags.DEFAULT_FLAGS
             );
-            h.register(Identifier.tryParse("xandeenchantments:advanced_enchantment_menu"), ADVANCED_ENCHANTMENT_MENU);
+            helper.register(Identifier.tryParse("xandeenchantments:advanced_enchantment_menu"), ADVANCED_ENCHANTMENT_MENU);
         });
     }
 }
